@@ -1,0 +1,295 @@
+package com.fenbetor.library.util.drag;
+
+import android.content.Context;
+import android.os.Vibrator;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.fenbetor.library.R;
+import com.fenbetor.library.entity.MenuRole;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Simple RecyclerView.Adapter that implements {@link ItemTouchHelperAdapter} to respond to move and
+ * dismiss events from a {@link android.support.v7.widget.helper.ItemTouchHelper}.
+ *
+ */
+public class CustomServiceAdapter
+        extends RecyclerView.Adapter<CustomServiceAdapter.ViewHolder>
+        implements ItemTouchHelperAdapter {
+
+    /**
+     * The constructor replaces this with the caller's own list, so setItems and the drag methods
+     * change that list directly.
+     */
+    List<MenuRole> mItems = new ArrayList<>();
+    Context context;
+    private CustomServiceAdapter.OnStartDragListener mDragStartListener;
+
+    private CustomServiceAdapter.OnCheckServiceListener mCheckListener;
+
+    private CustomServiceAdapter.OnServiceClickListener mClickListener;
+
+    int mType;
+
+
+    public CustomServiceAdapter(Context context, List<MenuRole> services,int type) {
+    	this.context = context;
+    	// Starts in normal mode (2): clicks work and dragging is off.
+    	mode = 2;
+        mItems = services;
+        mType = type;
+    }
+
+    public void setDragListener(CustomServiceAdapter.OnStartDragListener dragListener) {
+        mDragStartListener = dragListener;
+    }
+
+    public  interface OnStartDragListener {
+        void onStartDrag(RecyclerView.ViewHolder viewHolder);
+    }
+
+    public void setOnCheckListener(CustomServiceAdapter.OnCheckServiceListener listener) {
+    	mCheckListener = listener;
+    }
+    
+    public  interface OnCheckServiceListener {
+        void onCheckService(MenuRole service, int flag);
+    }
+    
+    public void setOnClickListener(CustomServiceAdapter.OnServiceClickListener listener) {
+    	mClickListener = listener;
+    }
+    
+    public  interface OnServiceClickListener {
+        void onServiceClick(MenuRole service);
+    }
+    
+    public void switchMode(int mode) {
+    	this.mode = mode;
+    	notifyDataSetChanged();
+    }
+    
+    private static final int ITEM_VIEW_TYPE_HEADER = 0;  
+    private static final int ITEM_VIEW_TYPE_ITEM = 1; 
+    private static final int ITEM_VIEW_TYPE_LASTER = 2; 
+    
+    View header;
+    View laster;
+    // 1: sort mode (drag enabled), 2: normal mode (click enabled)
+    int mode ;
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    	// Header and footer use the views set from outside. Their holders may find none of the
+    	// item child views, which is why onBindViewHolder skips them.
+    	ViewHolder holder;
+    	if(viewType == ITEM_VIEW_TYPE_HEADER){
+    		holder = new ViewHolder(header);
+    	}else if(viewType == ITEM_VIEW_TYPE_LASTER) {
+    		holder = new ViewHolder(laster);
+    	}else{
+    		View v = LayoutInflater.from(parent.getContext())
+                    .inflate(R.layout.item_grid_custom_service, parent, false);
+    		holder = new ViewHolder(v);
+    	}
+    	
+        return holder;
+    }
+
+    @Override
+    public void onBindViewHolder(final ViewHolder viewHolder, int position) {
+    	if(isHeader(position)||isLaster(position) ) return;
+    	int realPos = position;
+    	// A header takes adapter position 0, so list indices are one lower.
+    	if(header!=null)realPos=position-1;
+        final MenuRole service = mItems.get(realPos);
+        viewHolder.text.setText(service.getMenuName());
+        viewHolder.icon.setImageResource(service.getMenuImgRes());
+        
+        viewHolder.item.setOnLongClickListener(new View.OnLongClickListener() {
+			
+			@Override
+			public boolean onLongClick(View arg0) {
+				 if (mode == 1) {
+					  int pos = viewHolder.getLayoutPosition();
+	                  // Position mItems.size() is the footer slot and cannot start a drag.
+	                  if(pos==mItems.size()) return false;
+				      Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);  
+				      // Vibrates for 70 ms as feedback that the drag has started.
+				      vibrator.vibrate(70);  
+					  mDragStartListener.onStartDrag(viewHolder);
+				 }
+				 return false;
+			}
+		});
+        if(service.isAdded())
+        	viewHolder.addView.setImageDrawable(context.getResources().getDrawable(R.drawable.icon_service_checked));
+        else
+        	viewHolder.addView.setImageDrawable(context.getResources().getDrawable(R.drawable.icon_service_add));
+        viewHolder.removeView.setOnClickListener(new View.OnClickListener() {
+			
+			@Override
+			public void onClick(View arg0) {
+				// Flag 2 means remove and flag 1 means add. Add fires only for a service not yet
+				// added.
+				mCheckListener.onCheckService(service, 2);
+			}
+		});
+        
+        viewHolder.addView.setOnClickListener(new View.OnClickListener() {
+			
+			@Override
+			public void onClick(View arg0) {
+				if(!service.isAdded())
+					mCheckListener.onCheckService(service, 1);
+			}
+		});
+        
+        // Type 1 shows only the add button and type 2 only the remove button.
+        switch (mType) {
+		case 1:
+			viewHolder.addView.setVisibility(View.VISIBLE);
+			viewHolder.removeView.setVisibility(View.GONE);
+			break;
+		case 2:
+			viewHolder.addView.setVisibility(View.GONE);
+			viewHolder.removeView.setVisibility(View.VISIBLE);
+			break;
+
+		default:
+			break;
+		}
+        
+        // Runs after the type switch, so normal mode (2) hides both buttons whatever mType is.
+        // Sort mode (1) removes the item click so a touch goes only to the drag.
+        switch (mode) {
+		case 1:
+			viewHolder.item.setBackgroundColor(context.getResources().getColor(R.color.bg_gray_eeeeee));
+			viewHolder.item.setOnClickListener(null);
+			break;
+		case 2:
+			viewHolder.item.setBackgroundColor(context.getResources().getColor(R.color.transparent));
+			viewHolder.addView.setVisibility(View.GONE);
+			viewHolder.removeView.setVisibility(View.GONE);
+			viewHolder.item.setOnClickListener(new View.OnClickListener() {
+				
+				@Override
+				public void onClick(View arg0) {
+					mClickListener.onServiceClick(service);
+				}
+			});
+			break;
+		default:
+			break;
+		}
+    }
+
+    @Override
+    public int getItemCount() {
+    	// Adds one row for the header, or for the footer when there is no header.
+    	if(header!=null){
+    		return mItems.size()+1;
+    	}else if(laster!=null){
+    		return mItems.size()+1;
+    	}else{
+    		return mItems.size();  
+    	}
+        
+    }
+
+    public void setItems(MenuRole[] items){
+    	mItems.clear();
+    	mItems.addAll(Arrays.asList(items));
+    	notifyDataSetChanged();
+    }
+    
+    @Override
+    public void onItemDismiss(int position) {
+        mItems.remove(position);
+        notifyItemRemoved(position);
+    }
+
+    /**
+     * Called on each step of a drag. Removing and then inserting shifts the items in between by
+     * one, e.g. moving 0 to 2 turns [A,B,C] into [B,C,A].
+     */
+    @Override
+    public boolean onItemMove(int fromPosition, int toPosition) {
+    	MenuRole language = mItems.remove(fromPosition);
+        mItems.add(toPosition, language);
+        notifyItemMoved(fromPosition, toPosition);
+        return true;
+    }
+
+    
+    public class ViewHolder extends RecyclerView.ViewHolder implements ItemTouchHelperViewHolder {
+
+        private TextView text;
+        private ImageView icon;
+        private View item;
+        private View removeView;
+        private ImageView addView;
+
+        public ViewHolder(View itemView) {
+            super(itemView);
+            text = (TextView) itemView.findViewById(R.id.text);
+            icon = (ImageView) itemView.findViewById(R.id.iv_indicator);
+            removeView = itemView.findViewById(R.id.remove);
+
+            addView = (ImageView) itemView.findViewById(R.id.add);
+            item = itemView;
+        }
+
+        @Override
+        public void onItemSelected() {
+            // The 0x55 alpha makes the picked item translucent; onItemClear restores the opaque
+            // colour.
+            itemView.setBackgroundColor(0x55eeeeee);
+        }
+
+        @Override
+        public void onItemClear() {
+            itemView.setBackgroundColor(0xffeeeeee);
+        }
+    }
+    
+    public void setHeader(View header){
+    	this.header = header;
+    }
+    public void setLaster(View laster){
+    	this.laster =laster;
+    }
+    
+    @Override
+	public int getItemViewType(int position) {
+    	if(isHeader(position)){
+    		return ITEM_VIEW_TYPE_HEADER;
+    	}else if(isLaster(position)){
+    		return ITEM_VIEW_TYPE_LASTER;
+    	} 
+    	
+		return ITEM_VIEW_TYPE_ITEM;
+	}
+    
+    public boolean isHeader(int position){
+    	if(header!=null&&position==0){
+    		return true;
+    	}
+    	return false;
+    }
+    
+    public boolean isLaster(int position){
+    	// The footer is the slot right after the last item.
+    	if(laster!=null&&position==mItems.size()){
+    		return true;
+    	}
+    	return false;
+    }
+}

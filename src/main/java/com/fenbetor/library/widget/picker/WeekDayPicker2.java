@@ -1,0 +1,257 @@
+package com.fenbetor.library.widget.picker;
+
+import android.app.Activity;
+import android.support.annotation.NonNull;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import cn.qqtheme.framework.picker.WheelPicker;
+import cn.qqtheme.framework.widget.WheelView;
+
+import com.fenbetor.library.R;
+import com.fenbetor.library.util.DateUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
+
+/**
+ *
+ * 星期显示的Picker
+ */
+
+public class WeekDayPicker2 extends WheelPicker {
+
+    private String mDate = "";
+    private String mHour = "";
+    private String mMinute = "";
+
+    private List<String> mDateList = new ArrayList();
+    private List<String> mHourList = new ArrayList();
+    private List<String> mMinuteList = new ArrayList();
+
+    /**
+     * The C lists hold what is left of today: from the current hour to 23 and from the current
+     * minute to 59. The A lists hold the full 0-23 and 0-59. mHourList and mMinuteList are what
+     * the wheels show.
+     */
+    private List<String> mCHourList = new ArrayList();
+    private List<String> mCMinuteList = new ArrayList();
+
+    private List<String> mAHourList = new ArrayList();
+    private List<String> mAMinuteList = new ArrayList();
+
+    private OnPickListener onPickListener;
+
+    public WeekDayPicker2(Activity activity) {
+        super(activity);
+
+        init();
+    }
+
+    private void init(){
+        //主题色
+        int color = activity.getResources().getColor(R.color.colorPrimary);
+        //取消按钮文字颜色
+        setCancelTextColor(activity.getResources().getColor(R.color.white));
+        //确定按钮文字颜色
+        setSubmitTextColor(activity.getResources().getColor(R.color.white));
+        //标题颜色
+        setTitleTextColor(activity.getResources().getColor(R.color.white));
+        //顶部背景色
+        setTopBackgroundColor(color);
+        //设置内容字体大小
+        setTextSize(14);
+        //设置文字颜色
+        setTextColor(color);
+        //设置滚轮偏移量
+        setOffset(2);
+        //设置动画
+        setAnimationStyle(R.style.AnimBottom);
+
+        if(mDateList.size() > 0){
+            mDateList.clear();
+        }
+
+        //日期
+        mDate = getWeekDay().get(0);
+        mDateList.addAll(getWeekDay());
+
+        for (int i = 0; i < 24; i++) {
+            mAHourList.add(String.valueOf(i));
+        }
+        for (int i = 0; i < 60; i++) {
+            mAMinuteList.add(String.valueOf(i));
+        }
+
+        // Order matters because PATTERN is shared: HH is read first, then mm. PATTERN stays "mm"
+        // afterwards. At 14:37 this gives hours "14".."23" and minutes "37".."59", unpadded
+        // because Integer.valueOf drops the leading zero.
+        DateUtils.PATTERN = "HH";
+        mHour = DateUtils.getCurrentDate();
+        DateUtils.PATTERN = "mm";
+        mMinute = DateUtils.getCurrentDate();
+        for (int i = Integer.valueOf(mHour); i < 24; i++) {
+            mCHourList.add(String.valueOf(i));
+        }
+        for (int i = Integer.valueOf(mMinute); i < 60; i++) {
+            mCMinuteList.add(String.valueOf(i));
+        }
+
+        mHourList.addAll(mCHourList);
+
+        mMinuteList.addAll(mCMinuteList);
+    }
+
+    /**
+     * 设置选择的项的文本
+     *
+     * @param date 日期
+     * @param hour 时
+     * @param minute 分
+     */
+    public void setSelectedItem(String date, String hour, String minute) {
+
+        this.mDate = date;
+        this.mHour = hour;
+        this.mMinute = minute;
+    }
+
+    /**
+     * 设置选择的索引
+     * @param dPosition
+     * @param hPosition
+     * @param mPosition
+     */
+    public void setSelectedItem(int dPosition, int hPosition, int mPosition){
+
+        // Each position must be within its list or get throws IndexOutOfBoundsException. Empty
+        // lists leave that field unchanged.
+        if(mDateList != null && mDateList.size() > 0){
+            this.mDate = mDateList.get(dPosition);
+        }
+        if(mHourList != null && mHourList.size() > 0){
+            this.mHour = mHourList.get(hPosition);
+        }
+        if(mMinuteList != null && mMinuteList.size() > 0){
+            this.mMinute = mMinuteList.get(mPosition);
+        }
+    }
+
+    public void setOnPickListener(OnPickListener listener) {
+
+        this.onPickListener = listener;
+    }
+
+    @NonNull
+    @Override
+    protected View makeCenterView() {
+        LinearLayout layout = new LinearLayout(activity);
+        layout.setOrientation(LinearLayout.HORIZONTAL);
+        layout.setGravity(Gravity.CENTER);
+
+        //日期
+        final WheelView dateView = new WheelView(activity);
+        dateView.setLayoutParams(new LinearLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT));
+        dateView.setTextSize(textSize);
+        dateView.setTextColor(textColorNormal, textColorFocus);
+        layout.addView(dateView);
+
+        //小时
+        final WheelView hourView = new WheelView(activity);
+        hourView.setLayoutParams(new LinearLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT));
+        hourView.setTextSize(textSize);
+        hourView.setTextColor(textColorNormal, textColorFocus);
+        hourView.setOffset(offset);
+        layout.addView(hourView);
+
+        //分钟
+        final WheelView minuteView = new WheelView(activity);
+        minuteView.setLayoutParams(new LinearLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT));
+        minuteView.setTextSize(textSize);
+        minuteView.setTextColor(textColorNormal, textColorFocus);
+        minuteView.setOffset(offset);
+        layout.addView(minuteView);
+
+        //设置初始选择的值
+        dateView.setItems(mDateList, mDate);
+        dateView.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
+            @Override
+            public void onSelected(boolean isUserScroll, int selectedIndex, String item) {
+                //当前 List
+                mHourList.clear();
+                mMinuteList.clear();
+                // Index 0 is today, so only the remaining time is offered; other days get the full
+                // ranges. The same list objects are refilled and passed again, with the current
+                // mHour and mMinute as preselection.
+                if(selectedIndex == 0){ //当前日期
+                    mHourList.addAll(mCHourList);
+                    mMinuteList.addAll(mCMinuteList);
+                } else { //非当前日期
+                    mHourList.addAll(mAHourList);
+                    mMinuteList.addAll(mAMinuteList);
+                }
+                //刷新时分数据
+                hourView.setItems(mHourList, mHour);
+                minuteView.setItems(mMinuteList, mMinute);
+                mDate = item;
+            }
+        });
+
+        //设置初始选择项
+        hourView.setItems(mHourList, mHour);
+        hourView.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
+            @Override
+            public void onSelected(boolean isUserScroll, int selectedIndex, String item) {
+                mHour = item;
+            }
+        });
+        minuteView.setItems(mMinuteList, mMinute);
+        minuteView.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
+            @Override
+            public void onSelected(boolean isUserScroll, int selectedIndex, String item) {
+                mMinute = item;
+            }
+        });
+
+        return layout;
+    }
+
+    @Override
+    protected void onSubmit() {
+        super.onSubmit();
+        if (onPickListener != null) {
+            // Reports the three strings exactly as shown on the wheels, including the today label
+            // for index 0.
+            onPickListener.onPicked(mDate, mHour, mMinute);
+        }
+    }
+
+    /**
+     * Same list as WeekDayPicker: today's date with a label, then six days where 周 is replaced by
+     * 星期.
+     */
+    private List<String> getWeekDay(){
+        List<String> list = new ArrayList<>();
+
+        DateUtils.PATTERN = "yyyy-MM-dd E";
+        String currentDate = DateUtils.getCurrentDate();
+        list.add(currentDate.substring(0,10) + " 今天　");
+        for(int i=1; i < 7; i++){
+            String day = DateUtils.addDay(currentDate, i);
+            if(!TextUtils.isEmpty(day) && day.contains("周")){
+                day = day.replace("周", "星期");
+            }
+            list.add(day);
+        }
+        return list;
+    }
+
+
+    public interface OnPickListener {
+        void onPicked(String date, String hour, String minute);
+    }
+}

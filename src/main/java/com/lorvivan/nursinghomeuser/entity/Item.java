@@ -1,0 +1,7 @@
+package com.lorvivan.nursinghomeuser.entity;
+
+/**
+ * Empty class with no fields or methods; instances carry nothing.
+ */
+public class Item {
+}

@@ -1,0 +1,7 @@
+package com.lorvivan.nursinghomeuser.entity;
+
+/**
+ * Empty class; declares no fields, constructors beyond default, or methods.
+ */
+public class Message {
+}

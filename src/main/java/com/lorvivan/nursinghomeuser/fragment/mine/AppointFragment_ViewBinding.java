@@ -1,0 +1,37 @@
+package com.lorvivan.nursinghomeuser.fragment.mine;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.lorvivan.nursinghomeuser.R;
+import com.fenbetor.library.widget.recyclerview.SuperRecyclerView;
+
+/**
+ * Butter Knife binding. The constructor fails if super_recycler_view is missing or of another
+ * type. unbind clears the field.
+ */
+public class AppointFragment_ViewBinding<T extends AppointFragment> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public AppointFragment_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.mSuperRv = Utils.findRequiredViewAsType(source, R.id.super_recycler_view, "field 'mSuperRv'", SuperRecyclerView.class);
+  }
+
+  @Override
+  @CallSuper public void unbind() {
+    T target = this.target;
+    // unbind can succeed only once; a second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mSuperRv = null;
+
+    this.target = null;
+  }
+}
