@@ -81,6 +81,7 @@ public class DBManager {
         // The bundled copy is written only when the file is missing, so an existing file is never
         // replaced.
         if (!file.exists()) {
+            file.getParentFile().mkdirs();
             InputStream is = this.mContext.getResources().openRawResource(
                     R.raw.china_city_name);
 

@@ -3,7 +3,7 @@ package com.lorvivan.nursinghomeuser.constant;
 public class Url {
 
     // base url
-    public static final String BASE_URL = "http://203.0.113.1:18079/";
+    public static final String BASE_URL = System.getProperty("nursing.base_url", "http://203.0.113.1:18079/");
 
     // 登录
     public static final String LOGIN = "jhb/user/login";

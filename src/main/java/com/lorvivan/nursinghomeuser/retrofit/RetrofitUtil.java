@@ -1,5 +1,6 @@
 package com.lorvivan.nursinghomeuser.retrofit;
 
+import com.lorvivan.nursinghomeuser.constant.Url;
 import com.lorvivan.nursinghomeuser.controller.MainController;
 import com.lorvivan.nursinghomeuser.entity.AppointForm;
 import com.lorvivan.nursinghomeuser.entity.Certificate;
@@ -55,7 +56,7 @@ public class RetrofitUtil {
         builder.addInterceptor(new ResponseInterceptor());
         // 设置访问超时
         builder.connectTimeout(60, TimeUnit.SECONDS).readTimeout(60, TimeUnit.SECONDS);
-        Retrofit retrofit = new Retrofit.Builder().baseUrl("http://203.0.113.10:18079/").client(builder.build())
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(Url.BASE_URL).client(builder.build())
                 .addConverterFactory(JacksonConverterFactory.create()).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build();
         mApiService = retrofit.create(ApiService.class);
     }

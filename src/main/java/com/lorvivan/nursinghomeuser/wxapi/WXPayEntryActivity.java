@@ -16,6 +16,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.lorvivan.nursinghomeuser.R;
 import com.lorvivan.nursinghomeuser.activity.base.BaseActivity;
 import com.lorvivan.nursinghomeuser.activity.main.MainActivity;
+import com.lorvivan.nursinghomeuser.constant.Constant;
 import com.lorvivan.nursinghomeuser.controller.MainController;
 import com.lorvivan.nursinghomeuser.entity.OrderInfo;
 import com.lorvivan.nursinghomeuser.util.SharedPreferencesUtil;
@@ -53,7 +54,7 @@ public class WXPayEntryActivity extends BaseActivity implements
 
 	@Override
 	public void initView() {
-		api = WXAPIFactory.createWXAPI(this, "WX_APP_ID_PLACEHOLDER");
+		api = WXAPIFactory.createWXAPI(this, Constant.WX_APP_ID);
 		api.handleIntent(getIntent(), this);
 
 	}

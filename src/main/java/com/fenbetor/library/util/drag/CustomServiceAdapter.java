@@ -119,8 +119,8 @@ public class CustomServiceAdapter
 			public boolean onLongClick(View arg0) {
 				 if (mode == 1) {
 					  int pos = viewHolder.getLayoutPosition();
-	                  // Position mItems.size() is the footer slot and cannot start a drag.
-	                  if(pos==mItems.size()) return false;
+	                  // The footer slot cannot start a drag.
+	                  if(isLaster(pos)) return false;
 				      Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);  
 				      // Vibrates for 70 ms as feedback that the drag has started.
 				      vibrator.vibrate(70);  
@@ -193,9 +193,9 @@ public class CustomServiceAdapter
 
     @Override
     public int getItemCount() {
-    	// Adds one row for the header, or for the footer when there is no header.
+    	// Adds one row for the header and one for the footer.
     	if(header!=null){
-    		return mItems.size()+1;
+    		return laster!=null ? mItems.size()+2 : mItems.size()+1;
     	}else if(laster!=null){
     		return mItems.size()+1;
     	}else{
@@ -212,7 +212,8 @@ public class CustomServiceAdapter
     
     @Override
     public void onItemDismiss(int position) {
-        mItems.remove(position);
+        // A header takes adapter position 0, so list indices are one lower.
+        mItems.remove(header!=null ? position-1 : position);
         notifyItemRemoved(position);
     }
 
@@ -222,8 +223,9 @@ public class CustomServiceAdapter
      */
     @Override
     public boolean onItemMove(int fromPosition, int toPosition) {
-    	MenuRole language = mItems.remove(fromPosition);
-        mItems.add(toPosition, language);
+    	int offset = header!=null ? 1 : 0;
+    	MenuRole language = mItems.remove(fromPosition-offset);
+        mItems.add(toPosition-offset, language);
         notifyItemMoved(fromPosition, toPosition);
         return true;
     }
@@ -287,7 +289,7 @@ public class CustomServiceAdapter
     
     public boolean isLaster(int position){
     	// The footer is the slot right after the last item.
-    	if(laster!=null&&position==mItems.size()){
+    	if(laster!=null&&position==mItems.size()+(header!=null?1:0)){
     		return true;
     	}
     	return false;

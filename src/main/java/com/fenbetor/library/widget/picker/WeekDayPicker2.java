@@ -35,8 +35,8 @@ public class WeekDayPicker2 extends WheelPicker {
 
     /**
      * The C lists hold what is left of today: from the current hour to 23 and from the current
-     * minute to 59. The A lists hold the full 0-23 and 0-59. mHourList and mMinuteList are what
-     * the wheels show.
+     * minute to 59 (the minutes only apply to the current hour). The A lists hold the full 00-23
+     * and 00-59. mHourList and mMinuteList are what the wheels show.
      */
     private List<String> mCHourList = new ArrayList();
     private List<String> mCMinuteList = new ArrayList();
@@ -81,24 +81,24 @@ public class WeekDayPicker2 extends WheelPicker {
         mDateList.addAll(getWeekDay());
 
         for (int i = 0; i < 24; i++) {
-            mAHourList.add(String.valueOf(i));
+            mAHourList.add(String.format("%02d", i));
         }
         for (int i = 0; i < 60; i++) {
-            mAMinuteList.add(String.valueOf(i));
+            mAMinuteList.add(String.format("%02d", i));
         }
 
         // Order matters because PATTERN is shared: HH is read first, then mm. PATTERN stays "mm"
-        // afterwards. At 14:37 this gives hours "14".."23" and minutes "37".."59", unpadded
-        // because Integer.valueOf drops the leading zero.
+        // afterwards. At 09:07 this gives hours "09".."23" and minutes "07".."59", zero-padded
+        // like "HH" and "mm", so the preselection finds them.
         DateUtils.PATTERN = "HH";
         mHour = DateUtils.getCurrentDate();
         DateUtils.PATTERN = "mm";
         mMinute = DateUtils.getCurrentDate();
         for (int i = Integer.valueOf(mHour); i < 24; i++) {
-            mCHourList.add(String.valueOf(i));
+            mCHourList.add(String.format("%02d", i));
         }
         for (int i = Integer.valueOf(mMinute); i < 60; i++) {
-            mCMinuteList.add(String.valueOf(i));
+            mCMinuteList.add(String.format("%02d", i));
         }
 
         mHourList.addAll(mCHourList);
@@ -181,12 +181,14 @@ public class WeekDayPicker2 extends WheelPicker {
         dateView.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
             @Override
             public void onSelected(boolean isUserScroll, int selectedIndex, String item) {
+                mDate = item;
                 //当前 List
                 mHourList.clear();
                 mMinuteList.clear();
                 // Index 0 is today, so only the remaining time is offered; other days get the full
                 // ranges. The same list objects are refilled and passed again, with the current
-                // mHour and mMinute as preselection.
+                // mHour and mMinute as preselection. mDate is set first because the hour wheel's
+                // listener reads it.
                 if(selectedIndex == 0){ //当前日期
                     mHourList.addAll(mCHourList);
                     mMinuteList.addAll(mCMinuteList);
@@ -197,7 +199,6 @@ public class WeekDayPicker2 extends WheelPicker {
                 //刷新时分数据
                 hourView.setItems(mHourList, mHour);
                 minuteView.setItems(mMinuteList, mMinute);
-                mDate = item;
             }
         });
 
@@ -207,6 +208,13 @@ public class WeekDayPicker2 extends WheelPicker {
             @Override
             public void onSelected(boolean isUserScroll, int selectedIndex, String item) {
                 mHour = item;
+                // 今天只有当前小时限于剩下的分钟，其余小时可选全部分钟
+                List<String> minutes = mDate.equals(mDateList.get(0)) && selectedIndex == 0 ? mCMinuteList : mAMinuteList;
+                if (!mMinuteList.equals(minutes)) {
+                    mMinuteList.clear();
+                    mMinuteList.addAll(minutes);
+                    minuteView.setItems(mMinuteList, mMinute);
+                }
             }
         });
         minuteView.setItems(mMinuteList, mMinute);

@@ -169,12 +169,12 @@ public class RulerView extends View {
 		@Override
 		public void onScrollChanged(int scrollX) { // 滚动回调
 			// value = min + scrollX / (10 * tick) * rate. With tick 10, rate 10 and scrollX 250,
-			// this gives 25. Negatives clamp to 0, not to mMinNum, and the result is rounded to
+			// this gives 25. Values below mMinNum clamp to it, and the result is rounded to
 			// mPrecision digits.
 			float step = scrollX / mScaleTick / 10;
 			float onTextNumber = mMinNum + step * mScaleRate;
-			if (onTextNumber < 0) {
-				onTextNumber = 0;
+			if (onTextNumber < mMinNum) {
+				onTextNumber = mMinNum;
 			}
 			String textVaule = String.format(Locale.getDefault(), "%." + mPrecision + "f", onTextNumber);
 			if (!CommonUtility.isNull(smoothListener)) {
@@ -186,8 +186,8 @@ public class RulerView extends View {
 		public void onScrollRebound(int minX) {// 回弹回调
 			float step = minX / mScaleTick / 10;
 			float onTextNumber = mMinNum + step * mScaleRate;
-			if (onTextNumber < 0) {
-				onTextNumber = 0;
+			if (onTextNumber < mMinNum) {
+				onTextNumber = mMinNum;
 			}
 			String textVaule = String.format(Locale.getDefault(), "%." + mPrecision + "f", onTextNumber);
 			// The rounded value is turned back into an offset so the ruler snaps onto it. With

@@ -55,7 +55,7 @@ public class SickActivity extends BaseActivity {
         Intent intent = new Intent();
         intent.putExtra("intent_surgery", surgery);
         intent.putExtra("intent_blood", blood);
-        intent.putExtra("intent_blood", injury);
+        intent.putExtra("intent_injury", injury);
         intent.putExtra("intent_other_sick", otherSick);
         setResult(530, intent);
         finish();

@@ -81,10 +81,10 @@ public class CommonServiceActivity extends BaseActivity implements BaseQuickAdap
                     mTitleBar.setTitle("术后护理");
                     break;
                 case "3":
-                    mTitleBar.setTitle("家庭护理");
+                    mTitleBar.setTitle("健康口腔");
                     break;
                 case "4":
-                    mTitleBar.setTitle("健康口腔");
+                    mTitleBar.setTitle("家庭护理");
                     break;
                 case "5":
                     mTitleBar.setTitle("健康康护");

@@ -18,6 +18,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.lorvivan.nursinghomeuser.R;
 import com.lorvivan.nursinghomeuser.activity.base.BaseActivity;
 import com.lorvivan.nursinghomeuser.application.AppApplication;
+import com.lorvivan.nursinghomeuser.constant.Constant;
 import com.lorvivan.nursinghomeuser.controller.MainController;
 import com.lorvivan.nursinghomeuser.dialog.DialogManager;
 import com.lorvivan.nursinghomeuser.util.SharedPreferencesUtil;
@@ -65,7 +66,7 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
         mTaskId = intent.getStringExtra("intent_id");
         mFlag = intent.getStringExtra("intent_flag");
 
-       mWxapi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
+       mWxapi = WXAPIFactory.createWXAPI(this, Constant.WX_APP_ID);
         // The due amount is shown with a "￥" prefix and the actual amount without it.
         mTvShouldeFree.setText("￥" + price);
         mTvActualFree.setText(price);

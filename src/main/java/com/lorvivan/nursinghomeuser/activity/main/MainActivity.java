@@ -23,6 +23,7 @@ import com.vector.update_app.UpdateCallback;
 import com.vector.update_app.utils.UpdateAppHttpUtil;
 import com.lorvivan.nursinghomeuser.R;
 import com.lorvivan.nursinghomeuser.activity.base.BaseActivity;
+import com.lorvivan.nursinghomeuser.constant.Url;
 import com.lorvivan.nursinghomeuser.fragment.find.FindFragment;
 import com.lorvivan.nursinghomeuser.fragment.home.HomeFragment;
 import com.lorvivan.nursinghomeuser.fragment.inquiry.InquiryFragment;
@@ -234,7 +235,7 @@ public class MainActivity extends BaseActivity {
      */
     public void updateApp() {
         int themeColor = 0xFF39C1E9;
-        String updateUrl = "http://203.0.113.10:18079/jhb/open/app/json/user/json.txt";
+        String updateUrl = Url.BASE_URL + "jhb/open/app/json/user/json.txt";
 
         UpdateAppManager.Builder builder = new UpdateAppManager
                 .Builder()

@@ -17,6 +17,7 @@ import com.vector.update_app.utils.UpdateAppHttpUtil;
 import com.lorvivan.nursinghomeuser.R;
 import com.lorvivan.nursinghomeuser.activity.base.BaseActivity;
 import com.lorvivan.nursinghomeuser.activity.base.CommonH5Activity;
+import com.lorvivan.nursinghomeuser.constant.Url;
 import com.lorvivan.nursinghomeuser.util.AppUtil;
 
 import rx.functions.Action1;
@@ -73,7 +74,7 @@ public class AboutUsActivity extends BaseActivity {
     }
 
     public void updateApp() {
-        String updateUrl = "http://203.0.113.10:18079/jhb/update/json/user/json.txt";
+        String updateUrl = Url.BASE_URL + "jhb/update/json/user/json.txt";
         int themeColor = 0xff39c1e9;
         new UpdateAppManager.Builder()
                 .setActivity(this)

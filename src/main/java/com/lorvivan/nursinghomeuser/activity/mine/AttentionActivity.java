@@ -68,7 +68,7 @@ public class AttentionActivity extends BaseActivity implements BaseQuickAdapter.
     {
         MainController.getInstance().setNurseId(mNurses.get(position).getId());
         Intent intent = new Intent(this, NurseDetailActivity.class);
-        intent.putExtra("intent_object", mNurses.get(position));
+        intent.putExtra("intent_id", mNurses.get(position).getId());
         startActivity(intent);
     }
 

@@ -18,6 +18,7 @@ import com.jude.rollviewpager.RollPagerView;
 import com.jude.rollviewpager.adapter.LoopPagerAdapter;
 import com.jude.rollviewpager.hintview.ColorPointHintView;
 import com.sunfusheng.marqueeview.MarqueeView;
+import com.lorvivan.cityselect.activity.CitySelectActivity;
 import com.lorvivan.cityselect.entity.City;
 import com.lorvivan.nursinghomeuser.R;
 import com.lorvivan.nursinghomeuser.activity.home.CommonServiceActivity;
@@ -102,7 +103,7 @@ public class HomeFragment extends BaseFragment implements MarqueeView.OnItemClic
 
     @OnClick({R.id.tv_health_exercise, R.id.rl_treatment, R.id.rl_health_guarantee, R.id.rl_group_task,
             R.id.tv_nutrition, R.id.tv_home_nurse,  R.id.tv_rehabilitation, R.id.tv_shopping,
-            R.id.tv_mother_baby_care, R.id.rl_nurse_go_home, R.id.tv_postoperation, R.id.tv_mouth, R.id.tv_health_beauty})
+            R.id.tv_mother_baby_care, R.id.rl_nurse_go_home, R.id.tv_postoperation, R.id.tv_mouth, R.id.tv_health_beauty, R.id.tv_city})
     public void onClick(View view) {
         // Each id here must also appear in the @OnClick list above, or clicking it never reaches
         // this method. The eight service tiles all open CommonServiceActivity and differ only in
@@ -166,6 +167,9 @@ public class HomeFragment extends BaseFragment implements MarqueeView.OnItemClic
                 break;
             case R.id.rl_nurse_go_home:
                 startActivity(NurseServiceActivity.class);
+                break;
+            case R.id.tv_city:
+                startActivityForResult(new Intent(mActivity, CitySelectActivity.class), 256);
                 break;
         }
     }
@@ -260,6 +264,7 @@ public class HomeFragment extends BaseFragment implements MarqueeView.OnItemClic
         if (256 == requestCode && 272 == resultCode) {
             if (data != null) {
                 City city = (City) data.getSerializableExtra("extra_data");
+                ((TextView) mRootView.findViewById(R.id.tv_city)).setText(city.getName());
             }
         }
     }

@@ -1,0 +1,147 @@
+package com.lorvivan.nursinghomeuser.activity.home;
+
+import android.content.Intent;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.baidu.location.BDLocation;
+import com.baidu.location.BDLocationListener;
+import com.baidu.location.LocationClient;
+import com.baidu.location.LocationClientOption;
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.MapStatus;
+import com.baidu.mapapi.map.MapStatusUpdateFactory;
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.map.MyLocationData;
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.search.core.PoiInfo;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.lorvivan.nursinghomeuser.R;
+import com.lorvivan.nursinghomeuser.activity.base.BaseActivity;
+import com.lorvivan.nursinghomeuser.adapter.ChooseAddressAdapter;
+import com.fenbetor.library.widget.recyclerview.RecycleViewDivider;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Locates the user once on the map and lists places around the fix. The tapped place's address
+ * goes back under "intent_select_address" and its LatLng under "intent_object", with result code
+ * 272.
+ */
+public class ChooseAddressActivity extends BaseActivity implements BaseQuickAdapter.OnRecyclerViewItemClickListener {
+
+    private MapView mMapView;
+
+    private BaiduMap mMap;
+
+    private LocationClient mLocationClient;
+
+    private ChooseAddressAdapter mAdapter;
+
+    private List<PoiInfo> mPoiInfos = new ArrayList<>();
+
+    @Override
+    public int getContentViewId() {
+        return R.layout.activity_choose_address;
+    }
+
+    @Override
+    public void initView() {
+        mMapView = (MapView) findViewById(R.id.map_view);
+        mMap = mMapView.getMap();
+        mMap.setMyLocationEnabled(true);
+
+        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        mAdapter = new ChooseAddressAdapter(mPoiInfos);
+        mAdapter.setOnRecyclerViewItemClickListener(this);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        recyclerView.addItemDecoration(new RecycleViewDivider(this, R.drawable.line_solid));
+        recyclerView.setAdapter(mAdapter);
+
+        mLocationClient = new LocationClient(this);
+        mLocationClient.registerLocationListener(new MyLocationListener());
+        LocationClientOption option = new LocationClientOption();
+        option.setOpenGps(true);// 打开gps
+        option.setCoorType("bd09ll"); // 设置坐标类型
+        option.setIsNeedAddress(true); // 打开地址信息
+        // 不设置间隔，只定位一次
+        mLocationClient.setLocOption(option);
+        showLoading();
+        mLocationClient.start();
+    }
+
+    @Override
+    public void onItemClick(View view, int position) {
+        PoiInfo poiInfo = mPoiInfos.get(position);
+        Intent data = new Intent();
+        data.putExtra("intent_select_address", poiInfo.address);
+        data.putExtra("intent_object", poiInfo.location);
+        setResult(272, data);
+        finish();
+    }
+
+    /**
+     * 以定位点及其东南西北约200米处作为附近地点
+     */
+    private void notifyDataSetChanged(BDLocation location) {
+        double latitude = location.getLatitude();
+        double longitude = location.getLongitude();
+        // 纬度每度约111公里，经度每度的距离随纬度变小
+        double dLat = 200 / 111000.0;
+        double dLng = dLat / Math.cos(Math.toRadians(latitude));
+        String[] names = {"当前位置", "东侧约200米", "南侧约200米", "西侧约200米", "北侧约200米"};
+        double[][] offsets = {{0, 0}, {0, dLng}, {-dLat, 0}, {0, -dLng}, {dLat, 0}};
+        mPoiInfos.clear();
+        for (int i = 0; i < names.length; i++) {
+            PoiInfo poiInfo = new PoiInfo();
+            poiInfo.name = names[i];
+            poiInfo.address = i == 0 ? location.getAddrStr() : location.getAddrStr() + names[i];
+            poiInfo.location = new LatLng(latitude + offsets[i][0], longitude + offsets[i][1]);
+            mPoiInfos.add(poiInfo);
+        }
+        mAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    protected void onResume() {
+        mMapView.onResume();
+        super.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        mMapView.onPause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mLocationClient.stop();
+        mMap.setMyLocationEnabled(false);
+        mMapView.onDestroy();
+        mMapView = null;
+        super.onDestroy();
+    }
+
+    private class MyLocationListener implements BDLocationListener {
+
+        @Override
+        public void onReceiveLocation(BDLocation location) {
+            // onDestroy已置空mMapView，之后到达的定位结果忽略
+            if (location == null || mMapView == null)
+                return;
+            mLocationClient.stop();
+            hideLoading();
+            mMap.setMyLocationData(new MyLocationData.Builder()
+                    .latitude(location.getLatitude())
+                    .longitude(location.getLongitude()).build());
+            LatLng ll = new LatLng(location.getLatitude(), location.getLongitude());
+            MapStatus.Builder builder = new MapStatus.Builder();
+            builder.target(ll).zoom(17.0f);
+            mMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(builder.build()));
+            notifyDataSetChanged(location);
+        }
+    }
+}

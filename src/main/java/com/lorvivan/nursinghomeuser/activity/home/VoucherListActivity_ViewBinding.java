@@ -1,0 +1,44 @@
+package com.lorvivan.nursinghomeuser.activity.home;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.lorvivan.nursinghomeuser.R;
+
+public class VoucherListActivity_ViewBinding<T extends VoucherListActivity> implements Unbinder {
+  protected T target;
+
+  private View ctvTitlebarRightView;
+
+  @UiThread
+  public VoucherListActivity_ViewBinding(final T target, View source) {
+    this.target = target;
+
+    View view;
+    view = Utils.findRequiredView(source, R.id.ctv_titlebar_right, "method 'onClick'");
+    ctvTitlebarRightView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    ctvTitlebarRightView.setOnClickListener(null);
+    ctvTitlebarRightView = null;
+
+    this.target = null;
+  }
+}
