@@ -13,6 +13,14 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 
+import com.fenbetor.library.entity.DataEvent;
+import com.lorvivan.nursinghomeuser.controller.MainController;
+import com.lorvivan.nursinghomeuser.entity.CurrentUser;
+import com.lorvivan.nursinghomeuser.util.Md5Util;
+import com.lorvivan.nursinghomeuser.util.SharedPreferencesUtil;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -20,6 +28,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import stubserver.StubServer;
 
@@ -112,6 +121,61 @@ public final class AppRunner {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 collect(((ViewGroup) view).getChildAt(i), texts);
             }
+        }
+    }
+
+    /**
+     * Registers a user with a complete profile and logs in through MainController, as LoginActivity
+     * and PersonalInfoActivity do; the user's password is "secret1".
+     */
+    public static CurrentUser signIn(String phone) {
+        server();
+        Events events = new Events();
+        EventBus.getDefault().register(events);
+        try {
+            MainController.getInstance().register(phone, Md5Util.md5("secret1"));
+            events.await("register");
+            MainController.getInstance().login(phone, Md5Util.md5("secret1"));
+            events.await("login");
+            CurrentUser profile = new CurrentUser();
+            profile.setNickname("小" + phone.substring(7));
+            profile.setName("张三");
+            profile.setIdcard("11010519491231002X");
+            profile.setSex("2");
+            profile.setTel(phone);
+            profile.setHeight("165");
+            profile.setWeight("55");
+            MainController.getInstance().modifyPersonalInfo(profile);
+            events.await("modify_personal_info");
+            SharedPreferencesUtil.getInstance().putBoolean("sp_login_state", true);
+            return MainController.getInstance().getCurrentUser();
+        } finally {
+            EventBus.getDefault().unregister(events);
+        }
+    }
+
+    /** Collects the DataEvents posted while it is registered on EventBus. */
+    public static class Events {
+        public final List<DataEvent> received = new CopyOnWriteArrayList<>();
+
+        @Subscribe
+        public void onEvent(DataEvent event) {
+            received.add(event);
+        }
+
+        /** Waits for the first event with the code and returns it. */
+        public DataEvent await(final String code) {
+            waitFor(() -> find(code) != null);
+            return find(code);
+        }
+
+        private DataEvent find(String code) {
+            for (DataEvent event : received) {
+                if (code.equals(event.getEventCode())) {
+                    return event;
+                }
+            }
+            return null;
         }
     }
 }

@@ -124,12 +124,12 @@ public class FloatPicker extends WheelPicker {
     public void setSelectedItem(String value) {
         //处理数值
         try {
-            // "3.5" sets hour "3" and minute "50". Without a dot, arr[1] throws after selectedHour
-            // is already overwritten, and the exception is only printed. A null value is likewise
-            // caught.
+            // "3.5" sets hour "3" and minute "50" ("5" in simple mode, whose wheel lists "0".."9").
+            // Without a dot, arr[1] throws after selectedHour is already overwritten, and the
+            // exception is only printed. A null value is likewise caught.
             String[] arr = value.split("\\.");
             selectedHour = arr[0];
-            selectedMinute = fillEndZero(arr[1]);
+            selectedMinute = simple ? arr[1] : fillEndZero(arr[1]);
         }catch (Exception e) {
             e.printStackTrace();
         }
@@ -243,7 +243,7 @@ public class FloatPicker extends WheelPicker {
     }
 
     /**
-     * Read only in makeCenterView, so it must be set before the view is built.
+     * Read in makeCenterView and setSelectedItem, so it must be set before either.
      */
     public void setSimple(boolean bSimple) {
         simple = bSimple;

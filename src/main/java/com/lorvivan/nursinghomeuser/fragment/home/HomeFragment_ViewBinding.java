@@ -43,6 +43,8 @@ public class HomeFragment_ViewBinding<T extends HomeFragment> implements Unbinde
 
   private View tvHealthBeautyView;
 
+  private View tvCityView;
+
   @UiThread
   public HomeFragment_ViewBinding(final T target, View source) {
     this.target = target;
@@ -156,6 +158,14 @@ public class HomeFragment_ViewBinding<T extends HomeFragment> implements Unbinde
         target.onClick(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.tv_city, "method 'onClick'");
+    tvCityView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
   }
 
   @Override
@@ -195,6 +205,8 @@ public class HomeFragment_ViewBinding<T extends HomeFragment> implements Unbinde
     tvMouthView = null;
     tvHealthBeautyView.setOnClickListener(null);
     tvHealthBeautyView = null;
+    tvCityView.setOnClickListener(null);
+    tvCityView = null;
 
     this.target = null;
   }
