@@ -51,11 +51,13 @@ public class AppointFormTest {
         System.out.println("FORM " + AppRunner.texts(form.getWindow().getDecorView()));
 
         form.findViewById(R.id.tv_patient).performClick();
-        System.out.println("TOAST " + ShadowToast.getTextOfLatestToast());
+        System.out.println("TOAST " + toast());
 
         form.findViewById(R.id.tv_location).performClick();
         Intent pick = shadowOf(form).getNextStartedActivityForResult().intent;
+        System.out.println("PICK " + pick);
         Activity addresses = AppRunner.open(pick);
+        System.out.println("ADDR0 " + addresses + AppRunner.texts(addresses.getWindow().getDecorView()));
         RecyclerView list = addresses.findViewById(R.id.srv_recycler_view);
         AppRunner.waitFor(() -> list.getAdapter().getItemCount() > 0);
         System.out.println("ADDR " + AppRunner.texts(addresses.getWindow().getDecorView()));
@@ -103,10 +105,15 @@ public class AppointFormTest {
         System.out.println("FORM " + AppRunner.texts(form.getWindow().getDecorView()) + " enabled " + form.findViewById(R.id.btn_appoint).isEnabled());
         form.findViewById(R.id.btn_appoint).performClick();
         AppRunner.waitFor(() -> shadowOf(form).peekNextStartedActivity() != null);
-        System.out.println("TOAST " + ShadowToast.getTextOfLatestToast());
+        System.out.println("TOAST " + toast());
         Activity pay = AppRunner.next(form);
         System.out.println("PAY " + AppRunner.texts(pay.getWindow().getDecorView()));
         System.out.println("SERVER " + AppRunner.server());
+    }
+
+    static String toast() {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        return ShadowToast.getTextOfLatestToast();
     }
 
     static View row(RecyclerView list, int position) {
