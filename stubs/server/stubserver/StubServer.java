@@ -7,7 +7,8 @@
  * {code, msg, data}: code "0" is success, "1" a refused request, "4" no session ("用户未登录!").
  * Test hooks: markPaid(id) stands for the payment provider confirming a payment; takeTask(id, nurse)
  * stands for a nurse taking a paid appointment (the nurse's own app is not part of this project);
- * reset() goes back to the seed. Uploaded images are served back under jhb/file/.
+ * serveVersion(v) sets the version the update JSON offers; reset() goes back to the seed.
+ * Uploaded images are served back under jhb/file/.
  */
 package stubserver;
 
@@ -199,6 +200,11 @@ public final class StubServer {
         }
         task.put("medic_id", id);
         task.put("state", "3");
+    }
+
+    /** The update JSON offers this version from now on (until reset); returns the one it offered. */
+    public synchronized String serveVersion(String version) {
+        return str(app.put("new_version", version));
     }
 
     // ------------------------------------------------------------------------------------------

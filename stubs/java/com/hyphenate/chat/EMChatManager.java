@@ -21,7 +21,7 @@ public class EMChatManager {
         String user = EMClient.getInstance().getCurrentUser();
         Map<String, EMConversation> store = mStores.get(user);
         if (store == null) {
-            store = mConversations;
+            store = new LinkedHashMap<>();
             mStores.put(user, store);
         }
         mConversations = store;

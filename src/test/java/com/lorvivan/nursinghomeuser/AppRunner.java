@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +25,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -57,6 +59,7 @@ public final class AppRunner {
     /** Launches the launcher activity, lets the splash pass and returns the screen that shows. */
     public static Activity start() {
         server();
+        wakeEventBus();
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(context.getPackageName());
@@ -65,6 +68,24 @@ public final class AppRunner {
         splash = open(launch);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         return next(splash);
+    }
+
+    /**
+     * A test that ends with an EventBus delivery still queued on the main looper loses it when the
+     * looper is reset, and EventBus's main-thread poster then waits for it for the rest of the JVM
+     * (no ThreadMode.MAIN subscriber hears anything more); a message to the poster delivers what it
+     * holds, before any screen of this test listens, and lets it post again.
+     */
+    private static void wakeEventBus() {
+        try {
+            Field field = EventBus.class.getDeclaredField("mainThreadPoster");
+            field.setAccessible(true);
+            Handler poster = (Handler) field.get(EventBus.getDefault());
+            poster.sendMessage(poster.obtainMessage());
+            shadowOf(Looper.getMainLooper()).idle();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Creates, starts and resumes the activity the intent names. */

@@ -11,8 +11,7 @@ import android.widget.Toast;
 public class ToastUtil {
 
 	/**
-	 * One toast is shared by all calls. Later calls only change its text, so its duration stays as
-	 * set when it was first made.
+	 * One toast is shared by all calls. Later calls change its text and set their own duration.
 	 */
 	private static Toast toast;
 
@@ -27,12 +26,12 @@ public class ToastUtil {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                // The first call makes the toast with the message as given. Only later calls
-                // replace an empty message with the fallback text.
+                // An empty message is replaced with the fallback text, on the first call too.
                 if (toast == null) {
-                    toast = Toast.makeText(CommonUtility.getApplicationContext(), message, Toast.LENGTH_SHORT);
+                    toast = Toast.makeText(CommonUtility.getApplicationContext(), StringUtil.isEmpty(message)?"网络繁忙请稍后再试":message, Toast.LENGTH_SHORT);
                 } else {
                     toast.setText(StringUtil.isEmpty(message)?"网络繁忙请稍后再试":message);
+                    toast.setDuration(Toast.LENGTH_SHORT);
                 }
                 toast.show();
             }
@@ -47,15 +46,13 @@ public class ToastUtil {
                     toast = Toast.makeText(CommonUtility.getApplicationContext(), message, Toast.LENGTH_SHORT);
                 } else {
                     toast.setText(message);
+                    toast.setDuration(Toast.LENGTH_SHORT);
                 }
                 toast.show();
             }
         });
     }
 
-    /**
-     * If a short toast already exists, this shows the new text with the short duration.
-     */
     public static void showLong(final CharSequence message) {
         handler.post(new Runnable() {
             @Override
@@ -64,6 +61,7 @@ public class ToastUtil {
                     toast = Toast.makeText(CommonUtility.getApplicationContext(), message, Toast.LENGTH_LONG);
                 } else {
                     toast.setText(message);
+                    toast.setDuration(Toast.LENGTH_LONG);
                 }
                 toast.show();
             }
@@ -78,6 +76,7 @@ public class ToastUtil {
                     toast = Toast.makeText(CommonUtility.getApplicationContext(), message, Toast.LENGTH_LONG);
                 } else {
                     toast.setText(message);
+                    toast.setDuration(Toast.LENGTH_LONG);
                 }
                 toast.show();
             }
@@ -97,6 +96,7 @@ public class ToastUtil {
                     toast = Toast.makeText(CommonUtility.getApplicationContext(), message, duration);
                 } else {
                     toast.setText(message);
+                    toast.setDuration(duration);
                 }
                 toast.show();
             }
@@ -116,6 +116,7 @@ public class ToastUtil {
                     toast = Toast.makeText(CommonUtility.getApplicationContext(), message, duration);
                 } else {
                     toast.setText(message);
+                    toast.setDuration(duration);
                 }
                 toast.show();
             }

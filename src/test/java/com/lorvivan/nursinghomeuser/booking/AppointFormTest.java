@@ -1,147 +1,149 @@
 package com.lorvivan.nursinghomeuser.booking;
 
+import static com.lorvivan.nursinghomeuser.booking.Screens.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.util.Base64;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.lorvivan.nursinghomeuser.AppRunner;
 import com.lorvivan.nursinghomeuser.R;
 import com.lorvivan.nursinghomeuser.activity.home.AppointFormActivity;
+import com.lorvivan.nursinghomeuser.activity.home.PaymentActivity;
 import com.lorvivan.nursinghomeuser.controller.MainController;
+import com.lorvivan.nursinghomeuser.entity.AppointForm;
+import com.lorvivan.nursinghomeuser.entity.Certificate;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppointFormTest {
 
-    @Test
-    public void explore() {
+    /** Home, the first hot service, its details, 立即预约. */
+    private static AppointFormActivity openForm(String phone) {
         Activity main = AppRunner.start();
-        AppRunner.signIn("13900091001");
-        AppRunner.Events events = new AppRunner.Events();
-        EventBus.getDefault().register(events);
-        MainController.getInstance().addAddress("北京市东城区东华门街道", "王府井大街1号", 116.41, 39.91, "1");
-        events.await("add_address");
-        MainController.getInstance().addPatient("李四", "11010519491231002X", "2", "01");
-        events.await("add_patient");
-        EventBus.getDefault().unregister(events);
-
+        AppRunner.signIn(phone);
+        Screens.addressAndPatient();
         RecyclerView hot = main.findViewById(R.id.recycler_view);
         AppRunner.waitFor(() -> hot.getAdapter().getItemCount() > 0);
-        row(hot, 0).performClick();
+        tap(Screens.row(hot, 0));
         Activity details = AppRunner.next(main);
-        AppRunner.waitFor(() -> AppRunner.texts(details.getWindow().getDecorView()).toString().contains("元/次"));
-        System.out.println("DETAILS " + AppRunner.texts(details.getWindow().getDecorView()));
-        details.findViewById(R.id.btn_next).performClick();
-        AppointFormActivity form = AppRunner.next(details);
-        System.out.println("FORM " + AppRunner.texts(form.getWindow().getDecorView()));
-
-        form.findViewById(R.id.tv_patient).performClick();
-        System.out.println("TOAST " + toast());
-
-        form.findViewById(R.id.tv_location).performClick();
-        Intent pick = shadowOf(form).getNextStartedActivityForResult().intent;
-        System.out.println("PICK " + pick);
-        Activity addresses = AppRunner.open(pick);
-        System.out.println("ADDR0 " + addresses + AppRunner.texts(addresses.getWindow().getDecorView()));
-        RecyclerView list = addresses.findViewById(R.id.srv_recycler_view);
-        AppRunner.waitFor(() -> list.getAdapter().getItemCount() > 0);
-        System.out.println("ADDR " + AppRunner.texts(addresses.getWindow().getDecorView()));
-        row(list, 0).performClick();
-        System.out.println("ADDR result " + shadowOf(addresses).getResultCode());
-        shadowOf(form).receiveResult(pick, shadowOf(addresses).getResultCode(), shadowOf(addresses).getResultIntent());
-        System.out.println("FORM " + AppRunner.texts(form.getWindow().getDecorView()));
-
-        form.findViewById(R.id.tv_date).performClick();
-        Dialog picker = ShadowDialog.getLatestDialog();
-        System.out.println("PICKER " + AppRunner.texts(picker.getWindow().getDecorView()));
-        click(picker.getWindow().getDecorView(), "确定");
-        System.out.println("FORM " + AppRunner.texts(form.getWindow().getDecorView()));
-
-        form.findViewById(R.id.tv_item).performClick();
-        PopupWindow combo = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        System.out.println("COMBO " + AppRunner.texts(combo.getContentView()));
-        combo.getContentView().findViewById(R.id.tv_add).performClick();
-        System.out.println("COMBO " + AppRunner.texts(combo.getContentView()));
-        combo.getContentView().findViewById(R.id.tv_sure).performClick();
-        System.out.println("FORM " + AppRunner.texts(form.getWindow().getDecorView()));
-
-        form.findViewById(R.id.tv_patient).performClick();
-        pick = shadowOf(form).getNextStartedActivityForResult().intent;
-        Activity patients = AppRunner.open(pick);
-        RecyclerView plist = patients.findViewById(R.id.srv_recycler_view);
-        AppRunner.waitFor(() -> plist.getAdapter().getItemCount() > 0);
-        System.out.println("PAT " + AppRunner.texts(patients.getWindow().getDecorView()));
-        row(plist, 0).performClick();
-        shadowOf(form).receiveResult(pick, shadowOf(patients).getResultCode(), shadowOf(patients).getResultIntent());
-        System.out.println("FORM " + AppRunner.texts(form.getWindow().getDecorView()));
-
-        form.findViewById(R.id.tv_sick).performClick();
-        AppRunner.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != combo);
-        PopupWindow sick = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        RecyclerView sicks = sick.getContentView().findViewById(R.id.recycler_view);
-        System.out.println("SICK " + AppRunner.texts(sick.getContentView()) + " " + sicks.getAdapter().getItemCount());
-        row(sicks, 1).performClick();
-        System.out.println("SICK " + AppRunner.texts(sick.getContentView()));
-        sick.getContentView().findViewById(R.id.tv_sure).performClick();
-        System.out.println("FORM " + AppRunner.texts(form.getWindow().getDecorView()));
-
-        form.findViewById(R.id.rb_has).performClick();
-        form.findViewById(R.id.rb_no).performClick();
-        System.out.println("FORM " + AppRunner.texts(form.getWindow().getDecorView()) + " enabled " + form.findViewById(R.id.btn_appoint).isEnabled());
-        form.findViewById(R.id.btn_appoint).performClick();
-        AppRunner.waitFor(() -> shadowOf(form).peekNextStartedActivity() != null);
-        System.out.println("TOAST " + toast());
-        Activity pay = AppRunner.next(form);
-        System.out.println("PAY " + AppRunner.texts(pay.getWindow().getDecorView()));
-        System.out.println("SERVER " + AppRunner.server());
+        AppRunner.waitFor(() -> Screens.shown(details).contains("200元/次"));
+        tap(details.findViewById(R.id.btn_next));
+        return AppRunner.next(details);
     }
 
-    static String toast() {
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        return ShadowToast.getTextOfLatestToast();
+    private static String text(Activity form, int id) {
+        return AppRunner.texts(form.findViewById(id)).get(0);
     }
 
-    static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, 4000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
+    @Test
+    public void theStepsInOrderCreateTheTaskUploadTheCertificateAndOpenPayment() throws Exception {
+        AppointFormActivity form = openForm("13900091001");
 
-    static void click(View root, String text) {
-        View v = find(root, text);
-        assertTrue("no " + text, v != null);
-        v.performClick();
-    }
+        tap(form.findViewById(R.id.tv_location));
+        Activity addresses = Screens.openForResult(form);
+        tap(Screens.row(Screens.rows(addresses, 1), 0));
+        Screens.returnResult(form, addresses);
+        assertEquals("北京市东城区东华门街道王府井大街1号", text(form, R.id.tv_location));
 
-    static View find(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return root;
+        tap(form.findViewById(R.id.tv_date));
+        Screens.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        assertTrue(text(form, R.id.tv_date).contains("今天"));
+
+        tap(form.findViewById(R.id.tv_item));
+        View combo = Screens.popup().getContentView();
+        tap(combo.findViewById(R.id.tv_add));
+        assertTrue(AppRunner.texts(combo).contains("￥400"));
+        tap(combo.findViewById(R.id.tv_sure));
+        assertEquals("￥400/2次", text(form, R.id.tv_item));
+
+        tap(form.findViewById(R.id.tv_patient));
+        Activity patients = Screens.openForResult(form);
+        tap(Screens.row(Screens.rows(patients, 1), 0));
+        Screens.returnResult(form, patients);
+        assertTrue(text(form, R.id.tv_patient).startsWith("李四　女　"));
+
+        PopupWindow before = Screens.popup();
+        tap(form.findViewById(R.id.tv_sick));
+        AppRunner.waitFor(() -> Screens.popup() != before);
+        View sick = Screens.popup().getContentView();
+        RecyclerView sicks = sick.findViewById(R.id.recycler_view);
+        assertEquals("[选择疾病史, 0/3, 无, 新生儿黄疸, 脐炎, 确定]", AppRunner.texts(sick).toString());
+        tap(Screens.row(sicks, 2));
+        tap(Screens.row(sicks, 1));
+        tap(sick.findViewById(R.id.tv_sure));
+        assertEquals("新生儿黄疸;脐炎", text(form, R.id.tv_sick));
+
+        tap(form.findViewById(R.id.rb_has));
+        tap(form.findViewById(R.id.rb_no));
+
+        tap(form.findViewById(R.id.img_certify_1));
+        Intent picker = Screens.started(form);
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "IMG_001.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            out.write(Base64.decode(Screens.PNG, 0));
         }
-        if (root instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) root;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View v = find(g.getChildAt(i), text);
-                if (v != null) {
-                    return v;
-                }
-            }
-        }
-        return null;
+        ArrayList<String> chosen = new ArrayList<>();
+        chosen.add(photo.getPath());
+        shadowOf(form).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS", chosen));
+        ((EditText) form.findViewById(R.id.edt_describe)).setText("夜间哭闹 ");
+
+        tap(form.findViewById(R.id.btn_appoint));
+        PaymentActivity payment = Screens.opened(form, PaymentActivity.class);
+        assertEquals("预约成功，请及时缴费", Screens.toast());
+        assertTrue(Screens.shown(payment).contains("￥400"));
+
+        AppointForm task = Screens.appointments().get(0);
+        assertEquals("1", task.getState());
+        assertEquals(2, task.getAmount());
+        assertEquals(400, task.getPrice());
+        assertEquals("0", task.getHastool());
+        assertEquals("夜间哭闹", task.getDetail());
+        assertEquals("新生儿黄疸", task.getDiseases().get(0).getName());
+        assertEquals(task.getId(), payment.getIntent().getStringExtra("intent_id"));
+        @SuppressWarnings("unchecked")
+        List<Certificate> certificates = (List<Certificate>) Screens.call("get_certificate",
+                () -> MainController.getInstance().getCertificate(task.getId())).getResult();
+        assertEquals(1, certificates.size());
+
+        tap(payment.findViewById(R.id.ctv_titlebar_left));
+        assertTrue(payment.isFinishing() && form.isFinishing());
+    }
+
+    @Test
+    public void aStepTappedBeforeTheEarlierOnesShowsTheTipOfTheFirstMissingStep() {
+        AppointFormActivity form = openForm("13900091002");
+
+        tap(form.findViewById(R.id.tv_patient));
+        assertEquals("请先选择服务地址", Screens.toast());
+        tap(form.findViewById(R.id.tv_sick));
+        assertEquals("请先选择服务地址", Screens.toast());
+
+        tap(form.findViewById(R.id.tv_location));
+        Activity addresses = Screens.openForResult(form);
+        tap(Screens.row(Screens.rows(addresses, 1), 0));
+        Screens.returnResult(form, addresses);
+        tap(form.findViewById(R.id.tv_item));
+        assertEquals("请先选择服务时间", Screens.toast());
+        assertNull(Screens.popup());
+        assertNull(shadowOf(form).getNextStartedActivity().getComponent());
     }
 }

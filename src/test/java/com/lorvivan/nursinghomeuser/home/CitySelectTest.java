@@ -1,16 +1,13 @@
 package com.lorvivan.nursinghomeuser.home;
 
 import static com.lorvivan.nursinghomeuser.home.HomeTabTest.homeTab;
-import static com.lorvivan.nursinghomeuser.home.HomeTabTest.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -19,7 +16,6 @@ import android.widget.TextView;
 
 import com.lorvivan.cityselect.activity.CitySearchActivity;
 import com.lorvivan.cityselect.activity.CitySelectActivity;
-import com.lorvivan.cityselect.entity.City;
 import com.lorvivan.nursinghomeuser.AppRunner;
 import com.lorvivan.nursinghomeuser.R;
 
@@ -28,64 +24,64 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.util.Arrays;
 import java.util.List;
 
 /** City select and city search (issue 8). */
 @RunWith(RobolectricTestRunner.class)
-public class CitySelectTest {
+public class CitySelectTest extends Screens {
 
     @Test
     public void cityTapOnHomeOpensTheListAndAPickedCityShowsOnHome() {
         Activity main = AppRunner.start();
         View home = homeTab(main);
         home.findViewById(R.id.tv_city).performClick();
-        ShadowActivity.IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult request = startedForResult(main);
         assertEquals(CitySelectActivity.class.getName(), request.intent.getComponent().getClassName());
+        assertEquals(256, request.requestCode & 0xffff);
         CitySelectActivity select = AppRunner.open(request.intent);
 
         RecyclerView list = select.findViewById(R.id.recycler_view);
-        List<String> texts = rows(list);
-        System.out.println(texts);
-        System.out.println(list.getAdapter().getItemCount());
-        TextView located = select.findViewById(R.id.tv_location_city);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("北京市", located.getText().toString());
+        List<String> texts = rows(list);
+        assertEquals(Arrays.asList("当前定位城市", "北京市", "热门城市", "北京", "上海", "广州", "深圳", "厦门", "福州",
+                "A", "安庆", "鞍山", "澳门", "B", "北京"), texts.subList(0, 15));
 
         // the letter bar jumps to the first city under the letter touched
         View bar = select.findViewById(R.id.my_letter_list_view);
-        bar.measure(View.MeasureSpec.makeMeasureSpec(40, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2600, View.MeasureSpec.EXACTLY));
         bar.layout(0, 0, 40, 2600);
         long now = SystemClock.uptimeMillis();
         bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 20, 2550, 0));
-        rows(list);
-        TextView overlay = select.findViewById(R.id.tv_overlay);
-        assertEquals("Z", overlay.getText().toString());
-        int first = ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition();
-        System.out.println("first " + first);
+        assertEquals("Z", ((TextView) select.findViewById(R.id.tv_overlay)).getText().toString());
+        texts = rows(list, 300);
+        assertTrue(texts.toString(), texts.contains("郑州") && !texts.contains("安庆"));
 
-        list.findViewHolderForAdapterPosition(3).itemView.performClick();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (AppRunner.texts(list.getChildAt(i)).contains("郑州")) {
+                list.getChildAt(i).performClick();
+            }
+        }
         assertTrue(select.isFinishing());
-        City city = (City) shadowOf(select).getResultIntent().getSerializableExtra("extra_data");
         shadowOf(main).receiveResult(request.intent, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
-        assertEquals(city.getName(), ((TextView) home.findViewById(R.id.tv_city)).getText().toString());
+        assertEquals("郑州", ((TextView) home.findViewById(R.id.tv_city)).getText().toString());
     }
 
     @Test
     public void searchListsTheMatchingCitiesAndSaysWhenNoneMatches() {
         Activity main = AppRunner.start();
         homeTab(main).findViewById(R.id.tv_city).performClick();
-        CitySelectActivity select = AppRunner.open(shadowOf(main).getNextStartedActivityForResult().intent);
+        CitySelectActivity select = AppRunner.open(startedForResult(main).intent);
         select.findViewById(R.id.tv_search).performClick();
-        CitySearchActivity search = AppRunner.next(select);
+        CitySearchActivity search = AppRunner.open(started(select));
         EditText query = search.findViewById(R.id.edt_search);
         RecyclerView list = search.findViewById(R.id.recycler_view);
         View empty = search.findViewById(R.id.ll_empty_search);
 
         query.setText("厦");
-        System.out.println(rows(list));
+        assertEquals(Arrays.asList("厦门"), rows(list));
         query.setText("X");
-        System.out.println(rows(list));
+        assertEquals(Arrays.asList("厦门", "西安", "西宁"), rows(list));
+        assertEquals(View.GONE, empty.getVisibility());
         query.setText("火星");
         assertEquals(0, list.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, empty.getVisibility());

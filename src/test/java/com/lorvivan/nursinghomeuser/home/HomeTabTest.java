@@ -6,12 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.jude.rollviewpager.RollPagerView;
 import com.jude.rollviewpager.adapter.LoopPagerAdapter;
@@ -37,23 +35,10 @@ import java.util.List;
 
 /** The Home tab (issue 8): banner, headlines, hot services and the tiles. */
 @RunWith(RobolectricTestRunner.class)
-public class HomeTabTest {
+public class HomeTabTest extends Screens {
 
     static View homeTab(Activity main) {
-        for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
-            if (f instanceof HomeFragment) {
-                return f.getView();
-            }
-        }
-        throw new AssertionError("no home tab");
-    }
-
-    /** Lays the list out and returns the texts of its rows. */
-    static List<String> rows(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 4000);
-        return AppRunner.texts(list);
+        return tab(main, HomeFragment.class);
     }
 
     @Test
@@ -72,7 +57,7 @@ public class HomeTabTest {
         assertEquals(10, hot.getAdapter().getItemCount());
         assertTrue(rows(hot).containsAll(Arrays.asList("新生儿护理", "脐带护理、洗澡、抚触", "营养指导")));
         hot.findViewHolderForAdapterPosition(4).itemView.performClick();
-        Intent details = shadowOf(main).getNextStartedActivity();
+        Intent details = started(main);
         assertEquals(ServiceDetailsActivity2.class.getName(), details.getComponent().getClassName());
         assertEquals("5", details.getStringExtra("intent_id"));
     }
@@ -103,6 +88,6 @@ public class HomeTabTest {
     private static Intent tap(Activity main, View home, int id) {
         home.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        return shadowOf(main).getNextStartedActivity();
+        return started(main);
     }
 }

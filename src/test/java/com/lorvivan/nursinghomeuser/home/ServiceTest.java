@@ -1,7 +1,6 @@
 package com.lorvivan.nursinghomeuser.home;
 
 import static com.lorvivan.nursinghomeuser.home.HomeTabTest.homeTab;
-import static com.lorvivan.nursinghomeuser.home.HomeTabTest.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,7 +26,6 @@ import com.lorvivan.nursinghomeuser.entity.ServiceDetails;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -36,12 +34,12 @@ import java.util.List;
 
 /** The service lists and the service details (issue 8). */
 @RunWith(RobolectricTestRunner.class)
-public class ServiceTest {
+public class ServiceTest extends Screens {
 
     private static Activity openFromHome(int tile) {
         Activity main = AppRunner.start();
         homeTab(main).findViewById(tile).performClick();
-        return AppRunner.next(main);
+        return AppRunner.open(started(main));
     }
 
     private static String title(Activity screen) {
@@ -62,7 +60,7 @@ public class ServiceTest {
         assertEquals(Arrays.asList("口腔护理", "卧床老人口腔清洁"), rows(list));
 
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Intent details = shadowOf(screen).getNextStartedActivity();
+        Intent details = started(screen);
         assertEquals(ServiceDetailsActivity2.class.getName(), details.getComponent().getClassName());
         assertEquals("5", details.getStringExtra("intent_id"));
     }
@@ -78,7 +76,7 @@ public class ServiceTest {
         assertTrue(texts.containsAll(Arrays.asList("新生儿护理", "口腔护理", "营养指导")));
 
         grid.findViewHolderForAdapterPosition(3).itemView.performClick();
-        assertEquals("3", shadowOf(screen).getNextStartedActivity().getStringExtra("intent_id"));
+        assertEquals("3", started(screen).getStringExtra("intent_id"));
     }
 
     @Test
@@ -89,7 +87,7 @@ public class ServiceTest {
         AppRunner.waitFor(() -> rows.getAdapter().getItemCount() > 0);
         rows(rows);
         rows.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Activity details = AppRunner.next(list);
+        Activity details = AppRunner.open(started(list));
         TextView price = details.findViewById(R.id.tv_price);
         AppRunner.waitFor(() -> price.getText().length() > 0);
         assertEquals("静脉输液", title(details));
@@ -98,7 +96,7 @@ public class ServiceTest {
         assertEquals("凭医嘱上门输液并全程看护。", ((TextView) details.findViewById(R.id.tv_describe)).getText().toString());
 
         details.findViewById(R.id.fl_service_guarantee).performClick();
-        Dialog dialog = ShadowDialog.getLatest();
+        Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertTrue(AppRunner.texts(dialog.getWindow().getDecorView()).containsAll(Arrays.asList("平台服务", "明白了")));
         dialog.dismiss();
@@ -106,20 +104,20 @@ public class ServiceTest {
 
         details.findViewById(R.id.btn_next).performClick();
         assertEquals(LoginActivity.class.getName(),
-                shadowOf(details).getNextStartedActivity().getComponent().getClassName());
+                started(details).getComponent().getClassName());
 
         AppRunner.signIn("13900000801");
         shadowOf(Looper.getMainLooper()).idle();
         details.findViewById(R.id.btn_next).performClick();
-        Intent appoint = shadowOf(details).getNextStartedActivity();
+        Intent appoint = started(details);
         assertEquals(AppointFormActivity.class.getName(), appoint.getComponent().getClassName());
         assertEquals("6", ((ServiceDetails) appoint.getSerializableExtra("intent_service")).getId());
     }
 
     @Test
     public void screensNothingStartsOpenWithTheirLayouts() {
-        AppRunner.server();
-        MotherBabyCareActivity motherBaby = Robolectric.setupActivity(MotherBabyCareActivity.class);
+        Activity main = AppRunner.start();
+        MotherBabyCareActivity motherBaby = AppRunner.open(new Intent(main, MotherBabyCareActivity.class));
         RecyclerView list = list(motherBaby);
         AppRunner.waitFor(() -> list.getAdapter().getItemCount() > 0);
         assertTrue(rows(list).containsAll(Arrays.asList("新生儿护理", "产后康复")));

@@ -211,11 +211,13 @@ public class EndlessExpandableListView extends ExpandableListView implements Abs
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-        // These are the three scroll states, so focus is requested on every state change.
+        // These are the three scroll states, so focus is requested on every state change. It is
+        // requested in touch mode: leaving touch mode (requestFocusFromTouch) gave the list a
+        // selection that stopped the first drag and pulled later layouts back to that row.
         if (scrollState == OnScrollListener.SCROLL_STATE_IDLE ||
                 scrollState == OnScrollListener.SCROLL_STATE_FLING ||
                 scrollState == OnScrollListener.SCROLL_STATE_TOUCH_SCROLL) {
-            view.requestFocusFromTouch();
+            view.requestFocus();
         }
 
 

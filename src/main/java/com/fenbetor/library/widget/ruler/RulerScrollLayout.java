@@ -34,6 +34,20 @@ public class RulerScrollLayout extends HorizontalScrollView {
 	}
 
 	@Override
+	protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+		super.onSizeChanged(w, h, oldw, oldh);
+		// RulerView reads this view's size while measuring, when it is still 0 on the first pass,
+		// so it is measured again once the size is known.
+		if (mRulerView != null) {
+			mRulerView.post(new Runnable() {
+				public void run() {
+					mRulerView.requestLayout();
+				}
+			});
+		}
+	}
+
+	@Override
 	protected void onScrollChanged(int l, int t, int oldl, int oldt) {
 		super.onScrollChanged(l, t, oldl, oldt);
 		if (scrollListener != null) {

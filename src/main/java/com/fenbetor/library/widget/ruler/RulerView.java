@@ -151,7 +151,8 @@ public class RulerView extends View {
 				scrollLayout.setScrollListener(listener, RulerView.this);
 			}
 			
-			// Parent size is read while measuring, so it is 0 until the parent has been laid out.
+			// Parent size is read while measuring, so it is 0 until the parent has been laid out;
+			// RulerScrollLayout then has this view measured again.
 			mParentWidth = scrollLayout.getWidth();
 			mParentHeight = scrollLayout.getHeight();
 			mStartX = mParentWidth / 2;

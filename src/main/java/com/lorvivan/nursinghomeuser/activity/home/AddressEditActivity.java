@@ -111,9 +111,9 @@ public class AddressEditActivity extends BaseActivity {
                 ifDefault = "1";
             }
             if (isModify) {
-                // Coordinates are taken from the stored address. A former default is sent as "1",
-                // so editing cannot unset it.
-                MainController.getInstance().modifyAddress(mAddress.getId(), address, details, mAddress.getLongitude(), mAddress.getLatitude(),
+                // Coordinates come from a newly picked area, else from the stored address. A former
+                // default is sent as "1", so editing cannot unset it.
+                MainController.getInstance().modifyAddress(mAddress.getId(), address, details, mLatLng != null ? mLatLng.longitude : mAddress.getLongitude(), mLatLng != null ? mLatLng.latitude : mAddress.getLatitude(),
                         isOriDefaultAddress?"1":ifDefault);
             } else {
                 // mLatLng is only set from the area picker's result.
@@ -197,7 +197,7 @@ public class AddressEditActivity extends BaseActivity {
             if (resultCode == 272) {
                 if (data != null) {
                     mTvAddress.setText(data.getStringExtra("intent_select_address"));
-                    // Coordinates for a new address, read in saveOrModify.
+                    // Coordinates of the picked area, read in saveOrModify.
                     mLatLng = data.getParcelableExtra("intent_object");
                 }
             }

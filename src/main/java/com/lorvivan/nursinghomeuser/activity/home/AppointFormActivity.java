@@ -265,6 +265,11 @@ public class AppointFormActivity extends BaseActivity implements ComboPopupView.
 
     @OnCheckedChanged({R.id.rb_has, R.id.rb_no})
     public void onCheckedChanged(RadioButton view) {
+        // Switching the choice also reports the button that lost its check; only the checked one
+        // counts, or hastool would end as the opposite of the choice.
+        if (!view.isChecked()) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.rb_has:// 有
                 mTvTool.setText("是否有打针工具");

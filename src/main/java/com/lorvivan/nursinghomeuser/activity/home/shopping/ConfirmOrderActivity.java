@@ -86,15 +86,17 @@ public class ConfirmOrderActivity extends BaseActivity implements QuantityContro
         mTvPrice.setText("￥ " + mGoods.getPrice());
 
         mTvPriceExpress.setText("快递 ￥" + mGoods.getPrice_express());
-        mQcv.setQuantity(mNumber);
-        mTvPriceTotal.setText("￥ " + calculateTotalPrice(mNumber));
         // An empty stock sets the quantity to 0 and no maximum. A stock that is not a number makes
         // parseInt throw.
         if (!TextUtils.isEmpty(mGoods.getStock())) {
             mQcv.setMaxValue(Integer.parseInt(mGoods.getStock()));
+            mQcv.setQuantity(mNumber);
         } else {
             mQcv.setQuantity(0);
         }
+        // The quantity shown, clamped to the stock, is the one the total and the order use.
+        mNumber = mQcv.getQuantity();
+        mTvPriceTotal.setText("￥ " + calculateTotalPrice(mNumber));
         // Registered after the initial setQuantity calls, so anything they trigger does not reach
         // onQuantityChanged.
         mQcv.setOnQuantityChangedListener(this);
