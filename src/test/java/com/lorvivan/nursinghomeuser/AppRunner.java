@@ -20,10 +20,13 @@ import com.lorvivan.nursinghomeuser.entity.CurrentUser;
 import com.lorvivan.nursinghomeuser.util.Md5Util;
 import com.lorvivan.nursinghomeuser.util.SharedPreferencesUtil;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -42,6 +45,9 @@ public final class AppRunner {
 
     private static StubServer server;
 
+    /** The screens opened since the last start. */
+    private static final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
+
     /** The launcher screen that the last start opened. */
     public static Activity splash;
 
@@ -59,7 +65,8 @@ public final class AppRunner {
     /** Launches the launcher activity, lets the splash pass and returns the screen that shows. */
     public static Activity start() {
         server();
-        wakeEventBus();
+        closeOpened();
+        redoLostPosts();
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(context.getPackageName());
@@ -71,21 +78,40 @@ public final class AppRunner {
     }
 
     /**
-     * A test that ends with an EventBus delivery still queued on the main looper loses it when the
-     * looper is reset, and EventBus's main-thread poster then waits for it for the rest of the JVM
-     * (no ThreadMode.MAIN subscriber hears anything more); a message to the poster delivers what it
-     * holds, before any screen of this test listens, and lets it post again.
+     * The looper reset between tests drops what a test left posted on the main looper, and two such
+     * posts are waited for for the rest of the JVM: EventBus's main-thread poster's message (no
+     * ThreadMode.MAIN subscriber hears anything more) and ButterKnife's re-enabling of its
+     * one-tap-per-frame guard (no @OnClick answers any more). A message to the poster delivers what
+     * it holds, before any screen of this test listens; the guard is opened again.
      */
-    private static void wakeEventBus() {
+    private static void redoLostPosts() {
         try {
             Field field = EventBus.class.getDeclaredField("mainThreadPoster");
             field.setAccessible(true);
             Handler poster = (Handler) field.get(EventBus.getDefault());
             poster.sendMessage(poster.obtainMessage());
             shadowOf(Looper.getMainLooper()).idle();
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * Screens of an earlier test stay registered on EventBus until destroyed and would answer this
+     * test's events (a list screen reloading on another screen's save, say); destroy them.
+     */
+    private static void closeOpened() {
+        for (ActivityController<? extends Activity> controller : opened) {
+            try {
+                controller.destroy();
+            } catch (RuntimeException e) {
+                // a screen that cannot close outside its own test is left as it is
+            }
+        }
+        opened.clear();
     }
 
     /** Creates, starts and resumes the activity the intent names. */
@@ -93,7 +119,9 @@ public final class AppRunner {
     public static <T extends Activity> T open(Intent intent) {
         try {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            return (T) Robolectric.buildActivity(type, intent).setup().get();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+            opened.add(controller);
+            return (T) controller.setup().get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }

@@ -1,6 +1,10 @@
 package com.lorvivan.nursinghomeuser;
 
 import android.app.Activity;
+import android.graphics.Rect;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,8 +21,21 @@ public class AppStart {
     public void start() {
         Activity screen = AppRunner.start();
         System.out.println("Screen: " + screen.getClass().getName());
-        for (String text : AppRunner.texts(screen.getWindow().getDecorView())) {
-            System.out.println("  " + text);
+        print(screen.getWindow().getDecorView());
+    }
+
+    /** Prints the texts on the screen: shown, and inside the window (not a pager's pages beside it). */
+    private static void print(View view) {
+        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            System.out.println("  " + ((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                print(((ViewGroup) view).getChildAt(i));
+            }
         }
     }
 }

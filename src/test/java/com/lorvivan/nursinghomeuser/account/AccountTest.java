@@ -280,8 +280,7 @@ public class AccountTest {
 
         type(modify, R.id.edt_confirm_pwd, "secret2");
         click(modify, R.id.btn_login_out);
-        AppRunner.waitFor(() -> shadowOf(modify).peekNextStartedActivity() != null);
-        assertEquals("修改成功，请重新登录", toast());
+        AppRunner.waitFor(() -> "修改成功，请重新登录".equals(toast()));
         Activity login = AppRunner.next(modify);
         assertTrue(login instanceof LoginActivity);
         assertEquals("13900700006", text(login, R.id.edt_phone));

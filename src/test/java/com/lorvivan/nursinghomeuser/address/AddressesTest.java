@@ -46,6 +46,16 @@ public class AddressesTest {
         return Screens.opened(settings, AddressManagerActivity.class);
     }
 
+    /** 选择所在地区/街道: the map screen lists the places around the fix; a row is tapped. */
+    private static void pickArea(Activity edit, int row) {
+        tap(edit.findViewById(R.id.tv_address));
+        ChooseAddressActivity map = Screens.openForResult(edit);
+        RecyclerView places = map.findViewById(R.id.recycler_view);
+        AppRunner.waitFor(() -> places.getAdapter().getItemCount() == 5);
+        tap(Screens.row(places, row));
+        Screens.returnResult(edit, map);
+    }
+
     private static List<String> texts(RecyclerView list, int position) {
         return AppRunner.texts(Screens.row(list, position));
     }
@@ -88,12 +98,7 @@ public class AddressesTest {
         ((EditText) edit.findViewById(R.id.edt_details)).setText("");
         tap(edit.findViewById(R.id.btn_save_address), "修改地址");
         assertEquals("请输入详细地址", Screens.toast());
-        tap(edit.findViewById(R.id.tv_address));
-        ChooseAddressActivity map = Screens.openForResult(edit);
-        RecyclerView places = map.findViewById(R.id.recycler_view);
-        AppRunner.waitFor(() -> places.getAdapter().getItemCount() == 5);
-        tap(Screens.row(places, 2));
-        Screens.returnResult(edit, map);
+        pickArea(edit, 2);
         ((EditText) edit.findViewById(R.id.edt_details)).setText("8号");
         tap(edit.findViewById(R.id.btn_save_address));
         AppRunner.waitFor(edit::isFinishing);
@@ -123,12 +128,7 @@ public class AddressesTest {
         tap(add.findViewById(R.id.btn_save_address));
         assertEquals("选择所在地区/街道", Screens.toast());
 
-        tap(add.findViewById(R.id.tv_address));
-        ChooseAddressActivity map = Screens.openForResult(add);
-        RecyclerView places = map.findViewById(R.id.recycler_view);
-        AppRunner.waitFor(() -> places.getAdapter().getItemCount() == 5);
-        tap(Screens.row(places, 1));
-        Screens.returnResult(add, map);
+        pickArea(add, 1);
         assertEquals("北京市东城区东长安街东侧约200米", AppRunner.texts(add.findViewById(R.id.tv_address)).get(0));
         tap(add.findViewById(R.id.btn_save_address));
         assertEquals("请输入详细地址", Screens.toast());

@@ -3,7 +3,6 @@ package com.lorvivan.nursinghomeuser.address;
 import static com.lorvivan.nursinghomeuser.booking.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -27,13 +26,10 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class PatientsTest {
 
-    /** As the appointment form's patient step opens it. */
-    private static PatientManagerActivity openPatients(String phone, boolean withOne) {
+    /** As the appointment form's patient step opens it (its pick is tried in booking.AppointFormTest). */
+    private static PatientManagerActivity openPatients(String phone) {
         AppRunner.start();
         AppRunner.signIn(phone);
-        if (withOne) {
-            Screens.addressAndPatient();
-        }
         return AppRunner.open(new Intent(RuntimeEnvironment.getApplication(), PatientManagerActivity.class));
     }
 
@@ -43,8 +39,8 @@ public class PatientsTest {
     }
 
     @Test
-    public void aNewPatientIsListedEditedPickedAndDeleted() {
-        PatientManagerActivity patients = openPatients("13900091031", false);
+    public void aNewPatientIsListedEditedAndDeleted() {
+        PatientManagerActivity patients = openPatients("13900091031");
         AppRunner.waitFor(() -> patients.findViewById(R.id.ll_no_patient_tip).isShown());
         assertTrue(Screens.shown(patients).contains("您还没有添加患者"));
 
@@ -57,8 +53,7 @@ public class PatientsTest {
         AppRunner.waitFor(add::isFinishing);
         assertEquals("新增成功", Screens.toast());
         RecyclerView list = Screens.rows(patients, 1);
-        assertTrue(AppRunner.texts(Screens.row(list, 0)).toString(), AppRunner.texts(Screens.row(list, 0)).subList(0, 3)
-                .toString().equals("[李四, 父母, 女]"));
+        assertEquals("[李四, 父母, 女]", AppRunner.texts(Screens.row(list, 0)).subList(0, 3).toString());
 
         Screens.menu(list, 0, "编辑");
         PatientEditActivity edit = Screens.opened(patients, PatientEditActivity.class);
@@ -71,30 +66,15 @@ public class PatientsTest {
         List<Patient> saved = Screens.patients();
         assertEquals("[李四娘, 2, 05]", "[" + saved.get(0).getName() + ", " + saved.get(0).getSex() + ", " + saved.get(0).getRelation() + "]");
 
-        AppRunner.Events ev = new AppRunner.Events();
-        org.greenrobot.eventbus.EventBus.getDefault().register(ev);
         Screens.menu(list, 0, "删除");
-        try { AppRunner.waitFor(() -> list.getAdapter().getItemCount() == 0); } catch (AssertionError e) {
-            for (com.fenbetor.library.entity.DataEvent x : ev.received) System.out.println("X ev " + x.getEventCode() + x.isSuccess() + x.getErrMessage());
-            System.out.println("X loading " + org.robolectric.shadows.ShadowDialog.getLatestDialog() + " " + Screens.shown(patients) + " " + shadowOf(android.os.Looper.getMainLooper()).isIdle() + " " + shadowOf(android.os.Looper.getMainLooper()).getNextScheduledTaskTime());
-            throw e; }
+        AppRunner.waitFor(() -> list.getAdapter().getItemCount() == 0);
         assertEquals("删除成功", Screens.toast());
         assertTrue(Screens.patients().isEmpty());
     }
 
     @Test
-    public void aTapReturnsThePatient() {
-        PatientManagerActivity patients = openPatients("13900091032", true);
-        RecyclerView list = Screens.rows(patients, 1);
-        tap(Screens.row(list, 0));
-        assertEquals(273, shadowOf(patients).getResultCode());
-        assertEquals("李四", ((Patient) shadowOf(patients).getResultIntent().getSerializableExtra("intent_patient")).getName());
-        assertTrue(patients.isFinishing());
-    }
-
-    @Test
     public void theFormRefusesAnEmptyNameOrIdCardAnInvalidIdCardAndASexTheIdCardContradicts() {
-        PatientManagerActivity patients = openPatients("13900091033", false);
+        PatientManagerActivity patients = openPatients("13900091033");
         tap(patients.findViewById(R.id.tv_add_patient));
         PatientEditActivity add = Screens.opened(patients, PatientEditActivity.class);
         String[][] cases = {

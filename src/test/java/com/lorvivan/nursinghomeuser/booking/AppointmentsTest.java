@@ -3,7 +3,6 @@ package com.lorvivan.nursinghomeuser.booking;
 import static com.lorvivan.nursinghomeuser.booking.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v4.app.Fragment;
@@ -45,22 +44,9 @@ public class AppointmentsTest {
         tap(main.findViewById(R.id.ll_mine));
         tap(main.findViewById(R.id.tv_order));
         AppointActivity appointments = Screens.opened(main, AppointActivity.class);
-        try { AppRunner.waitFor(() -> !appointments.getSupportFragmentManager().getFragments().isEmpty()
-                && tab(appointments, 0).getAdapter().getItemCount() > 0); } catch (AssertionError e) {
-            try { Object poster = field(org.greenrobot.eventbus.EventBus.getDefault(), "mainThreadPoster");
-                System.out.println("X poster active=" + field(poster, "handlerActive") + " head=" + field(field(poster, "queue"), "head")
-                    + " looper=" + ((android.os.Handler) poster).getLooper() + " main=" + android.os.Looper.getMainLooper()
-                    + " now=" + android.os.SystemClock.uptimeMillis() + " next=" + shadowOf(android.os.Looper.getMainLooper()).getNextScheduledTaskTime()
-                    + " q=" + android.os.Looper.getMainLooper().getQueue());
-                android.util.Printer pr = x -> System.out.println("X q " + x); android.os.Looper.getMainLooper().dump(pr, "");
-            } catch (Exception ex) { ex.printStackTrace(System.out); }
-            System.out.println("X stuck " + Screens.shown(appointments) + " " + org.robolectric.shadows.ShadowDialog.getLatestDialog() + " " + Screens.appointments().size() + " idle " + shadowOf(android.os.Looper.getMainLooper()).isIdle());
-            throw e; }
+        AppRunner.waitFor(() -> tab(appointments, 0).getAdapter().getItemCount() > 0);
         return appointments;
     }
-
-    static Object field(Object o, String name) throws Exception {
-        java.lang.reflect.Field f = o.getClass().getDeclaredField(name); f.setAccessible(true); return f.get(o); }
 
     private static RecyclerView tab(AppointActivity appointments, int position) {
         List<Fragment> tabs = appointments.getSupportFragmentManager().getFragments();

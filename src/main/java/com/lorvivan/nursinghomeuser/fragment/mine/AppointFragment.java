@@ -75,9 +75,9 @@ public class AppointFragment extends BaseFragment implements BaseQuickAdapter.On
             list = filterList(datas);
         }
 
-        // Data passed before initView is dropped. A null list shows the empty view and keeps the
-        // old rows. A filter that matches nothing gives an empty list, which clears the rows
-        // instead.
+        // Data passed before initView is kept for initView to show. A null list shows the empty
+        // view and keeps the old rows. A filter that matches nothing gives an empty list, which
+        // clears the rows instead.
         if (mAdapter != null) {
             if (list != null) {
                 mDatas = list;
@@ -87,6 +87,8 @@ public class AppointFragment extends BaseFragment implements BaseQuickAdapter.On
             } else {
                 mSuperRv.showEmpty();
             }
+        } else if (list != null) {
+            mDatas = list;
         }
     }
 

@@ -53,8 +53,7 @@ public class AppointActivity extends BaseActivity {
         mPagerAdapter = new AppointPagerAdapter(getSupportFragmentManager());
         mViewPager.setAdapter(mPagerAdapter);
         // With six pages, a limit of 5 keeps every page alive, so all six fragments are created
-        // once and added to mFragments. notifyDataSetChanged indexes positions 0 to 5 and relies
-        // on that.
+        // once and added to mFragments.
         mViewPager.setOffscreenPageLimit(5);
 
         mTabLayout.setupWithViewPager(mViewPager);
@@ -85,12 +84,11 @@ public class AppointActivity extends BaseActivity {
         // A null or empty result is ignored, so the tabs keep whatever list they already had.
         if (dataList != null && dataList.size() > 0) {
             this.mDatas = dataList;
-            mFragments.get(0).setData(mDatas);
-            mFragments.get(1).setData(mDatas);
-            mFragments.get(2).setData(mDatas);
-            mFragments.get(3).setData(mDatas);
-            mFragments.get(4).setData(mDatas);
-            mFragments.get(5).setData(mDatas);
+            // The answer can come before the pager has made its pages; pages made later get
+            // mDatas in getItem.
+            for (AppointFragment fragment : mFragments) {
+                fragment.setData(mDatas);
+            }
         }
     }
 
