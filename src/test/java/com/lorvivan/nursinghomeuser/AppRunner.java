@@ -82,7 +82,7 @@ public final class AppRunner {
      * posts are waited for for the rest of the JVM: EventBus's main-thread poster's message (no
      * ThreadMode.MAIN subscriber hears anything more) and ButterKnife's re-enabling of its
      * one-tap-per-frame guard (no @OnClick answers any more). A message to the poster delivers what
-     * it holds, before any screen of this test listens; the guard is opened again.
+     * it holds, before any screen of this test listens; the guard is opened again by each open.
      */
     private static void redoLostPosts() {
         try {
@@ -91,9 +91,6 @@ public final class AppRunner {
             Handler poster = (Handler) field.get(EventBus.getDefault());
             poster.sendMessage(poster.obtainMessage());
             shadowOf(Looper.getMainLooper()).idle();
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
@@ -118,18 +115,30 @@ public final class AppRunner {
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T open(Intent intent) {
         try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
             opened.add(controller);
             return (T) controller.setup().get();
-        } catch (ClassNotFoundException e) {
+        } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
     }
 
+    /** The next screen started, past the platform's permission request MainActivity makes first. */
+    public static Intent started(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        while (intent != null && intent.getComponent() == null) {
+            intent = shadowOf(from).getNextStartedActivity();
+        }
+        return intent;
+    }
+
     /** Opens the activity that the given one started last. */
     public static <T extends Activity> T next(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
+        Intent intent = started(from);
         if (intent == null) {
             fail(from.getClass().getSimpleName() + " started nothing");
         }
@@ -179,25 +188,28 @@ public final class AppRunner {
      */
     public static CurrentUser signIn(String phone) {
         server();
+        call("register", () -> MainController.getInstance().register(phone, Md5Util.md5("secret1")));
+        call("login", () -> MainController.getInstance().login(phone, Md5Util.md5("secret1")));
+        CurrentUser profile = new CurrentUser();
+        profile.setNickname("小" + phone.substring(7));
+        profile.setName("张三");
+        profile.setIdcard("11010519491231002X");
+        profile.setSex("2");
+        profile.setTel(phone);
+        profile.setHeight("165");
+        profile.setWeight("55");
+        call("modify_personal_info", () -> MainController.getInstance().modifyPersonalInfo(profile));
+        SharedPreferencesUtil.getInstance().putBoolean("sp_login_state", true);
+        return MainController.getInstance().getCurrentUser();
+    }
+
+    /** Makes a controller call as a screen would and waits for the answer it posts under the code. */
+    public static DataEvent call(String code, Runnable request) {
         Events events = new Events();
         EventBus.getDefault().register(events);
         try {
-            MainController.getInstance().register(phone, Md5Util.md5("secret1"));
-            events.await("register");
-            MainController.getInstance().login(phone, Md5Util.md5("secret1"));
-            events.await("login");
-            CurrentUser profile = new CurrentUser();
-            profile.setNickname("小" + phone.substring(7));
-            profile.setName("张三");
-            profile.setIdcard("11010519491231002X");
-            profile.setSex("2");
-            profile.setTel(phone);
-            profile.setHeight("165");
-            profile.setWeight("55");
-            MainController.getInstance().modifyPersonalInfo(profile);
-            events.await("modify_personal_info");
-            SharedPreferencesUtil.getInstance().putBoolean("sp_login_state", true);
-            return MainController.getInstance().getCurrentUser();
+            request.run();
+            return events.await(code);
         } finally {
             EventBus.getDefault().unregister(events);
         }

@@ -75,15 +75,6 @@ public class AccountTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** The next screen started, past the platform's permission request that MainActivity makes first. */
-    static Intent started(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        while (intent != null && intent.getComponent() == null) {
-            intent = shadowOf(from).getNextStartedActivity();
-        }
-        return intent;
-    }
-
     static View mineTab(Activity main) {
         click(main, R.id.ll_mine);
         for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
@@ -97,7 +88,7 @@ public class AccountTest {
     /** Taps a view of the Mine tab and opens the screen it starts. */
     static Activity tap(Activity main, View mine, int id) {
         click(mine.findViewById(id));
-        return AppRunner.open(started(main));
+        return AppRunner.open(AppRunner.started(main));
     }
 
     /** The screens above the main one are gone: it pauses and resumes. */
@@ -163,7 +154,7 @@ public class AccountTest {
 
         logIn(login, "abc123");
         AppRunner.waitFor(login::isFinishing);
-        Intent next = started(login);
+        Intent next = AppRunner.started(login);
         assertTrue(next.getBooleanExtra("intent_boolean", false));
         Activity info = AppRunner.open(next);
         assertEquals("完善资料", AppRunner.texts(info.getWindow().getDecorView()).get(0));
@@ -300,7 +291,7 @@ public class AccountTest {
         assertTrue(settings.findViewById(R.id.btn_login_out).isShown());
         click(settings, R.id.btn_login_out);
 
-        Intent login = started(settings);
+        Intent login = AppRunner.started(settings);
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         int clearTask = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
         assertEquals(clearTask, login.getFlags() & clearTask);
@@ -309,6 +300,6 @@ public class AccountTest {
         assertNull(EMClient.getInstance().getCurrentUser());
         click(mine.findViewById(R.id.tv_attention));
         assertEquals("请先登录", toast());
-        assertEquals(LoginActivity.class.getName(), started(main).getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), AppRunner.started(main).getComponent().getClassName());
     }
 }

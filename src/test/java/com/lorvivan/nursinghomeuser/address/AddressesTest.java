@@ -36,7 +36,7 @@ public class AddressesTest {
         for (int i = 0; i < details.length; i++) {
             String detail = details[i];
             String isDefault = i == 0 ? "1" : "0";
-            Screens.call("add_address", () -> MainController.getInstance()
+            AppRunner.call("add_address", () -> MainController.getInstance()
                     .addAddress("北京市东城区东华门街道", detail, 116.41, 39.91, isDefault));
         }
         tap(main.findViewById(R.id.ll_mine));
@@ -62,7 +62,7 @@ public class AddressesTest {
 
     @SuppressWarnings("unchecked")
     private static List<Address> saved() {
-        return (List<Address>) Screens.call("get_address", () -> MainController.getInstance().getAddress()).getResult();
+        return (List<Address>) AppRunner.call("get_address", () -> MainController.getInstance().getAddress()).getResult();
     }
 
     @Test

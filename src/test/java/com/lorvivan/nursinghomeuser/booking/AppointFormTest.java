@@ -120,7 +120,7 @@ public class AppointFormTest {
         assertEquals("新生儿黄疸", task.getDiseases().get(0).getName());
         assertEquals(task.getId(), payment.getIntent().getStringExtra("intent_id"));
         @SuppressWarnings("unchecked")
-        List<Certificate> certificates = (List<Certificate>) Screens.call("get_certificate",
+        List<Certificate> certificates = (List<Certificate>) AppRunner.call("get_certificate",
                 () -> MainController.getInstance().getCertificate(task.getId())).getResult();
         assertEquals(1, certificates.size());
 

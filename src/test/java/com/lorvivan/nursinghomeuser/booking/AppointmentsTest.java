@@ -63,7 +63,7 @@ public class AppointmentsTest {
         certificate.setImg(Screens.PNG);
         certificate.setName("IMG_001");
         certificate.setType("png");
-        Screens.call("upload_certificate", () -> MainController.getInstance().uploadCertificate(Collections.singletonList(certificate)));
+        AppRunner.call("upload_certificate", () -> MainController.getInstance().uploadCertificate(Collections.singletonList(certificate)));
         AppRunner.server().markPaid(task.getId());
         AppRunner.server().takeTask(task.getId(), "101");
         return task;
@@ -130,7 +130,7 @@ public class AppointmentsTest {
     public void anEvaluationWithTwoScoresAndTextIsSavedAndATooShortOneIsRefused() {
         Activity main = AppRunner.start();
         AppointForm task = servedAppointment("13900091023");
-        Screens.call("confirm_service", () -> MainController.getInstance().confirmService(task.getId()));
+        AppRunner.call("confirm_service", () -> MainController.getInstance().confirmService(task.getId()));
         AppointDetailActivity detail = openDetail(openAppointments(main), 4);
         tap(detail.findViewById(R.id.btn_right), "立即评价");
         EvaluatePublishActivity evaluate = Screens.opened(detail, EvaluatePublishActivity.class);
@@ -153,7 +153,7 @@ public class AppointmentsTest {
         assertEquals("评价成功", Screens.toast());
         assertEquals("5", Screens.appointments().get(0).getState());
         @SuppressWarnings("unchecked")
-        List<Evaluate> saved = (List<Evaluate>) Screens.call("evaluation_query",
+        List<Evaluate> saved = (List<Evaluate>) AppRunner.call("evaluation_query",
                 () -> MainController.getInstance().evaluateQuery("101", "1")).getResult();
         Evaluate mine = saved.get(0);
         assertEquals("护士很专业，服务周到", mine.getDetails());

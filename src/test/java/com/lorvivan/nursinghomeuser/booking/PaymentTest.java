@@ -65,7 +65,7 @@ public class PaymentTest {
 
     /** The pre-order the pay button asks for once WeChat is there (this device has none), then WeChat's answer. */
     private static WXPayEntryActivity payInWeChat(String taskId, boolean paid) {
-        Screens.call("pre_pay", () -> MainController.getInstance().prePay(taskId, "1"));
+        AppRunner.call("pre_pay", () -> MainController.getInstance().prePay(taskId, "1"));
         if (paid) {
             AppRunner.server().markPaid(taskId);
         }

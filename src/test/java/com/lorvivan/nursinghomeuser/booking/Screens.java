@@ -13,7 +13,6 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.fenbetor.library.entity.DataEvent;
 import com.lorvivan.nursinghomeuser.AppRunner;
 import com.lorvivan.nursinghomeuser.R;
 import com.lorvivan.nursinghomeuser.controller.MainController;
@@ -22,7 +21,6 @@ import com.lorvivan.nursinghomeuser.entity.AppointForm;
 import com.lorvivan.nursinghomeuser.entity.Patient;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuLayout;
 
-import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -133,34 +131,22 @@ public final class Screens {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Calls the controller and waits for the answer it posts under the code. */
-    public static DataEvent call(String code, Runnable request) {
-        AppRunner.Events events = new AppRunner.Events();
-        EventBus.getDefault().register(events);
-        try {
-            request.run();
-            return events.await(code);
-        } finally {
-            EventBus.getDefault().unregister(events);
-        }
-    }
-
     /** The signed-in user's appointments, newest first. */
     @SuppressWarnings("unchecked")
     public static List<AppointForm> appointments() {
-        return (List<AppointForm>) call("get_appoint_record", () -> MainController.getInstance().getAppointRecord()).getResult();
+        return (List<AppointForm>) AppRunner.call("get_appoint_record", () -> MainController.getInstance().getAppointRecord()).getResult();
     }
 
     @SuppressWarnings("unchecked")
     public static List<Patient> patients() {
-        return (List<Patient>) call("get_patient_list", () -> MainController.getInstance().getPatientList()).getResult();
+        return (List<Patient>) AppRunner.call("get_patient_list", () -> MainController.getInstance().getPatientList()).getResult();
     }
 
     /** A default address and a patient (李四), as their screens save them. */
     public static Address addressAndPatient() {
-        Address address = (Address) call("add_address", () -> MainController.getInstance()
+        Address address = (Address) AppRunner.call("add_address", () -> MainController.getInstance()
                 .addAddress("北京市东城区东华门街道", "王府井大街1号", 116.41, 39.91, "1")).getResult();
-        call("add_patient", () -> MainController.getInstance().addPatient("李四", "11010519491231002X", "2", "01"));
+        AppRunner.call("add_patient", () -> MainController.getInstance().addPatient("李四", "11010519491231002X", "2", "01"));
         return address;
     }
 
@@ -177,6 +163,6 @@ public final class Screens {
         form.setHastool("1");
         form.setDetail("夜间哭闹");
         form.setState("1");
-        return (AppointForm) call("start_appoint", () -> MainController.getInstance().startAppoint(form)).getResult();
+        return (AppointForm) AppRunner.call("start_appoint", () -> MainController.getInstance().startAppoint(form)).getResult();
     }
 }

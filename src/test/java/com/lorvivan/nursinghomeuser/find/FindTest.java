@@ -17,7 +17,6 @@ import android.widget.TextView;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
-import com.fenbetor.library.entity.DataEvent;
 import com.lorvivan.nursinghomeuser.AppRunner;
 import com.lorvivan.nursinghomeuser.R;
 import com.lorvivan.nursinghomeuser.activity.find.EvaluateRecordActivity;
@@ -35,7 +34,6 @@ import com.lorvivan.nursinghomeuser.fragment.inquiry.InquiryFragment;
 import com.lorvivan.nursinghomeuser.fragment.mine.MineFragment;
 import com.lorvivan.nursinghomeuser.hyphenate.ui.ChatActivity;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -100,21 +98,10 @@ public class FindTest {
         return detail;
     }
 
-    static DataEvent call(String code, Runnable request) {
-        AppRunner.Events events = new AppRunner.Events();
-        EventBus.getDefault().register(events);
-        try {
-            request.run();
-            return events.await(code);
-        } finally {
-            EventBus.getDefault().unregister(events);
-        }
-    }
-
     @SuppressWarnings("unchecked")
     static List<String> followedIds() {
         List<String> ids = new ArrayList<>();
-        for (Nurse n : (List<Nurse>) call("attention_list", () -> MainController.getInstance().attentionList()).getResult()) {
+        for (Nurse n : (List<Nurse>) AppRunner.call("attention_list", () -> MainController.getInstance().attentionList()).getResult()) {
             ids.add(n.getId());
         }
         return ids;
@@ -197,7 +184,7 @@ public class FindTest {
     public void followsOpenTheNurseThatIsThenUnfollowed() {
         Activity main = AppRunner.start();
         AppRunner.signIn("13900120004");
-        call("attention", () -> MainController.getInstance().attention("104"));
+        AppRunner.call("attention", () -> MainController.getInstance().attention("104"));
         View mine = tab(main, R.id.ll_mine, MineFragment.class);
         tap(mine.findViewById(R.id.tv_attention));
         Activity follows = AppRunner.next(main);
@@ -255,10 +242,10 @@ public class FindTest {
     @SuppressWarnings("unchecked")
     static void evaluate(String nurseId, int n) {
         MainController ctl = MainController.getInstance();
-        Address address = (Address) call("add_address",
+        Address address = (Address) AppRunner.call("add_address",
                 () -> ctl.addAddress("北京市东城区东华门街道", "王府井大街1号", 116.41, 39.91, "1")).getResult();
-        call("add_patient", () -> ctl.addPatient("李四", "11010519491231002X", "2", "01"));
-        Patient patient = ((List<Patient>) call("get_patient_list", ctl::getPatientList).getResult()).get(0);
+        AppRunner.call("add_patient", () -> ctl.addPatient("李四", "11010519491231002X", "2", "01"));
+        Patient patient = ((List<Patient>) AppRunner.call("get_patient_list", ctl::getPatientList).getResult()).get(0);
         for (int i = 1; i <= n; i++) {
             AppointForm form = new AppointForm();
             form.setService_id("1");
@@ -268,12 +255,12 @@ public class FindTest {
             form.setDisease_id("-1");
             form.setAppointment_time("2030-01-02 09:30:00");
             form.setAmount(1);
-            String id = ((AppointForm) call("start_appoint", () -> ctl.startAppoint(form)).getResult()).getId();
+            String id = ((AppointForm) AppRunner.call("start_appoint", () -> ctl.startAppoint(form)).getResult()).getId();
             AppRunner.server().markPaid(id);
             AppRunner.server().takeTask(id, null);
-            call("confirm_service", () -> ctl.confirmService(id));
+            AppRunner.call("confirm_service", () -> ctl.confirmService(id));
             String comment = "第" + i + "次服务很好";
-            assertTrue(call("add_evaluation", () -> ctl.evaluatePublish(id, 5, 4, comment, "1")).isSuccess());
+            assertTrue(AppRunner.call("add_evaluation", () -> ctl.evaluatePublish(id, 5, 4, comment, "1")).isSuccess());
         }
     }
 

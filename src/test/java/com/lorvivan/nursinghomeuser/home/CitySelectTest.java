@@ -72,7 +72,7 @@ public class CitySelectTest extends Screens {
         homeTab(main).findViewById(R.id.tv_city).performClick();
         CitySelectActivity select = AppRunner.open(startedForResult(main).intent);
         select.findViewById(R.id.tv_search).performClick();
-        CitySearchActivity search = AppRunner.open(started(select));
+        CitySearchActivity search = AppRunner.open(AppRunner.started(select));
         EditText query = search.findViewById(R.id.edt_search);
         RecyclerView list = search.findViewById(R.id.recycler_view);
         View empty = search.findViewById(R.id.ll_empty_search);

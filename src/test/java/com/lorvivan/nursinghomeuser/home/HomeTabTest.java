@@ -57,7 +57,7 @@ public class HomeTabTest extends Screens {
         assertEquals(10, hot.getAdapter().getItemCount());
         assertTrue(rows(hot).containsAll(Arrays.asList("新生儿护理", "脐带护理、洗澡、抚触", "营养指导")));
         hot.findViewHolderForAdapterPosition(4).itemView.performClick();
-        Intent details = started(main);
+        Intent details = AppRunner.started(main);
         assertEquals(ServiceDetailsActivity2.class.getName(), details.getComponent().getClassName());
         assertEquals("5", details.getStringExtra("intent_id"));
     }
@@ -88,6 +88,6 @@ public class HomeTabTest extends Screens {
     private static Intent tap(Activity main, View home, int id) {
         home.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        return started(main);
+        return AppRunner.started(main);
     }
 }

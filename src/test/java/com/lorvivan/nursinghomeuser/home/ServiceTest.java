@@ -39,7 +39,7 @@ public class ServiceTest extends Screens {
     private static Activity openFromHome(int tile) {
         Activity main = AppRunner.start();
         homeTab(main).findViewById(tile).performClick();
-        return AppRunner.open(started(main));
+        return AppRunner.open(AppRunner.started(main));
     }
 
     private static String title(Activity screen) {
@@ -60,7 +60,7 @@ public class ServiceTest extends Screens {
         assertEquals(Arrays.asList("口腔护理", "卧床老人口腔清洁"), rows(list));
 
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Intent details = started(screen);
+        Intent details = AppRunner.started(screen);
         assertEquals(ServiceDetailsActivity2.class.getName(), details.getComponent().getClassName());
         assertEquals("5", details.getStringExtra("intent_id"));
     }
@@ -76,7 +76,7 @@ public class ServiceTest extends Screens {
         assertTrue(texts.containsAll(Arrays.asList("新生儿护理", "口腔护理", "营养指导")));
 
         grid.findViewHolderForAdapterPosition(3).itemView.performClick();
-        assertEquals("3", started(screen).getStringExtra("intent_id"));
+        assertEquals("3", AppRunner.started(screen).getStringExtra("intent_id"));
     }
 
     @Test
@@ -87,7 +87,7 @@ public class ServiceTest extends Screens {
         AppRunner.waitFor(() -> rows.getAdapter().getItemCount() > 0);
         rows(rows);
         rows.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Activity details = AppRunner.open(started(list));
+        Activity details = AppRunner.open(AppRunner.started(list));
         TextView price = details.findViewById(R.id.tv_price);
         AppRunner.waitFor(() -> price.getText().length() > 0);
         assertEquals("静脉输液", title(details));
@@ -104,12 +104,12 @@ public class ServiceTest extends Screens {
 
         details.findViewById(R.id.btn_next).performClick();
         assertEquals(LoginActivity.class.getName(),
-                started(details).getComponent().getClassName());
+                AppRunner.started(details).getComponent().getClassName());
 
         AppRunner.signIn("13900000801");
         shadowOf(Looper.getMainLooper()).idle();
         details.findViewById(R.id.btn_next).performClick();
-        Intent appoint = started(details);
+        Intent appoint = AppRunner.started(details);
         assertEquals(AppointFormActivity.class.getName(), appoint.getComponent().getClassName());
         assertEquals("6", ((ServiceDetails) appoint.getSerializableExtra("intent_service")).getId());
     }

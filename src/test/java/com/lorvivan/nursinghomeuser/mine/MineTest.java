@@ -67,8 +67,8 @@ public class MineTest extends MineScreens {
         try (FileOutputStream out = new FileOutputStream(picture)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        assertTrue(call("modify_avatar", () -> MainController.getInstance().modifyAvatar(picture.getPath())).isSuccess());
-        assertTrue(call("login", () -> MainController.getInstance().login(phone, Md5Util.md5("secret1"))).isSuccess());
+        assertTrue(AppRunner.call("modify_avatar", () -> MainController.getInstance().modifyAvatar(picture.getPath())).isSuccess());
+        assertTrue(AppRunner.call("login", () -> MainController.getInstance().login(phone, Md5Util.md5("secret1"))).isSuccess());
 
         main = AppRunner.start();
         mine = mineTab(main);
@@ -105,7 +105,7 @@ public class MineTest extends MineScreens {
         assertTrue(!inner.exists() && inner.getParentFile().exists());
 
         AppRunner.signIn("13900140002");
-        call("add_address", () -> MainController.getInstance().addAddress("北京市东城区东华门街道", "王府井大街1号", 116.41, 39.91, "1"));
+        AppRunner.call("add_address", () -> MainController.getInstance().addAddress("北京市东城区东华门街道", "王府井大街1号", 116.41, 39.91, "1"));
         settings = tapOpens(main, mineTab(main).findViewById(R.id.iv_settings), SettingsActivity.class);
         assertTrue(texts(settings).containsAll(Arrays.asList("修改密码", "地址管理", "退出登录")));
         // the addresses are shown only: tapping one picks nothing

@@ -61,7 +61,7 @@ public class ShoppingTest extends Screens {
     private static Activity shop() {
         Activity main = AppRunner.start();
         tab(main, HomeFragment.class).findViewById(R.id.tv_shopping).performClick();
-        return AppRunner.open(started(main));
+        return AppRunner.open(AppRunner.started(main));
     }
 
     /** Opens the details of the goods in this row of the shop. */
@@ -71,7 +71,7 @@ public class ShoppingTest extends Screens {
         AppRunner.waitFor(() -> grid.getAdapter().getItemCount() > 1);
         rows(grid);
         grid.findViewHolderForAdapterPosition(row + 1).itemView.performClick();
-        return AppRunner.open(started(shop));
+        return AppRunner.open(AppRunner.started(shop));
     }
 
     /** Taps the button that opens the category popup and returns what the popup shows. */
@@ -91,7 +91,7 @@ public class ShoppingTest extends Screens {
         idle();
         popup.findViewById(R.id.btn_buy).performClick();
         idle();
-        return started(details);
+        return AppRunner.started(details);
     }
 
     /** Calls the server through MainController and returns its answer. */
@@ -125,7 +125,7 @@ public class ShoppingTest extends Screens {
     private static Activity goodsOrders() {
         Activity main = AppRunner.start();
         tab(main, MineFragment.class).findViewById(R.id.tv_goods_order).performClick();
-        Activity orders = AppRunner.open(started(main));
+        Activity orders = AppRunner.open(AppRunner.started(main));
         AppRunner.waitFor(() -> ordersTab(orders, 0).getAdapter().getItemCount() > 0);
         return orders;
     }
@@ -140,7 +140,7 @@ public class ShoppingTest extends Screens {
         assertTrue(rows(grid).containsAll(Arrays.asList("精选商品", "医用护理垫", "￥39.9", "电子血压计", "医用口罩")));
 
         grid.findViewHolderForAdapterPosition(2).itemView.performClick();
-        Intent intent = started(shop);
+        Intent intent = AppRunner.started(shop);
         assertEquals(GoodsDetailsActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("电子血压计", ((Goods) intent.getSerializableExtra("intent_object")).getName());
     }
@@ -154,7 +154,7 @@ public class ShoppingTest extends Screens {
 
         ViewPager pager = (ViewPager) ((RollPagerView) details.findViewById(R.id.roll_pager_view)).getChildAt(0);
         pager.getChildAt(0).performClick();
-        Intent photo = started(details);
+        Intent photo = AppRunner.started(details);
         assertEquals(PhotoViewActivity.class.getName(), photo.getComponent().getClassName());
         assertTrue(photo.getStringArrayListExtra("intent_photo_url").get(0).endsWith("/goods.png"));
 
@@ -184,7 +184,7 @@ public class ShoppingTest extends Screens {
         idle();
         ShadowActivity.IntentForResult pick = startedForResult(confirm);
         assertEquals(256, pick.requestCode);
-        started(confirm);
+        AppRunner.started(confirm);
         Activity addresses = AppRunner.open(pick.intent);
         RecyclerView list = addresses.findViewById(R.id.srv_recycler_view);
         AppRunner.waitFor(() -> list.getAdapter().getItemCount() > 0);
@@ -197,7 +197,7 @@ public class ShoppingTest extends Screens {
         idle();
         confirm.findViewById(R.id.tv_submit_order).performClick();
         Intent[] payment = new Intent[1];
-        AppRunner.waitFor(() -> (payment[0] = started(confirm)) != null);
+        AppRunner.waitFor(() -> (payment[0] = AppRunner.started(confirm)) != null);
         assertEquals(PaymentActivity.class.getName(), payment[0].getComponent().getClassName());
         assertEquals("flag_goods", payment[0].getStringExtra("intent_flag"));
         assertTrue(shown(AppRunner.open(payment[0])).containsAll(Arrays.asList("￥85.80", "85.80")));
@@ -229,7 +229,7 @@ public class ShoppingTest extends Screens {
         RecyclerView list = ordersTab(orders, 0);
         rows(list);
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
-        Intent again = started(orders);
+        Intent again = AppRunner.started(orders);
         assertEquals(2, again.getIntExtra("intent_int", 0));
         ConfirmOrderActivity confirm = AppRunner.open(again);
         assertEquals("1", ((TextView) confirm.findViewById(R.id.tv_quantity)).getText().toString());
@@ -237,7 +237,7 @@ public class ShoppingTest extends Screens {
 
         confirm.findViewById(R.id.tv_submit_order).performClick();
         Intent[] payment = new Intent[1];
-        AppRunner.waitFor(() -> (payment[0] = started(confirm)) != null);
+        AppRunner.waitFor(() -> (payment[0] = AppRunner.started(confirm)) != null);
         assertEquals("77.00", payment[0].getStringExtra("intent_string"));
     }
 }
