@@ -57,7 +57,9 @@ public class MineTest extends MineScreens {
         View mine = mineTab(main);
         tapOpens(main, mine.findViewById(R.id.tv_order), LoginActivity.class);
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        tapOpens(main, mine.findViewById(R.id.tv_vip), LoginActivity.class);
         tapOpens(main, mine.findViewById(R.id.iv_settings), SettingsActivity.class);
+        tapOpens(main, mine.findViewById(R.id.tv_about_us), AboutUsActivity.class);
 
         // a user with an avatar on the server signs in
         String phone = "13900140001";
@@ -82,7 +84,7 @@ public class MineTest extends MineScreens {
                 {R.id.tv_count, AccountActivity.class}, {R.id.tv_coupons, VoucherActivity.class},
                 {R.id.tv_bonuses, BonusActivity.class}, {R.id.tv_advice, FeedBackActivity.class},
                 {R.id.iv_message, MessageCentreActivity.class}, {R.id.iv_settings, SettingsActivity.class},
-                {R.id.iv_avatar, PersonalInfoActivity.class}};
+                {R.id.iv_avatar, PersonalInfoActivity.class}, {R.id.tv_vip, VipActivity.class}};
         for (Object[] entry : entries) {
             tapOpens(main, mine.findViewById((Integer) entry[0]), (Class<? extends Activity>) entry[1]);
         }

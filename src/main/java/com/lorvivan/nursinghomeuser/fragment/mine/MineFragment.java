@@ -10,6 +10,7 @@ import butterknife.OnClick;
 
 import com.lorvivan.nursinghomeuser.R;
 import com.lorvivan.nursinghomeuser.activity.healthfile.HealthFileActivity;
+import com.lorvivan.nursinghomeuser.activity.mine.AboutUsActivity;
 import com.lorvivan.nursinghomeuser.activity.mine.AccountActivity;
 import com.lorvivan.nursinghomeuser.activity.mine.AttentionActivity;
 import com.lorvivan.nursinghomeuser.activity.mine.BonusActivity;
@@ -20,6 +21,7 @@ import com.lorvivan.nursinghomeuser.activity.mine.SettingsActivity;
 import com.lorvivan.nursinghomeuser.activity.mine.VoucherActivity;
 import com.lorvivan.nursinghomeuser.activity.mine.appoint.AppointActivity;
 import com.lorvivan.nursinghomeuser.activity.mine.shopping.ShoppingOrderActivity;
+import com.lorvivan.nursinghomeuser.activity.mine.vip.VipActivity;
 import com.lorvivan.nursinghomeuser.controller.MainController;
 import com.lorvivan.nursinghomeuser.entity.CurrentUser;
 import com.lorvivan.nursinghomeuser.fragment.base.BaseFragment;
@@ -68,8 +70,8 @@ public class MineFragment extends BaseFragment {
             R.id.tv_advice, R.id.tv_goods_order, R.id.tv_order, R.id.tv_health_records, R.id.iv_settings, R.id.iv_avatar,
             2131296864, 2131296965})
     public void onClick(View view) {
-        // Every destination here except settings opens only when AppUtil.isLogin reports a
-        // logged-in user.
+        // Every destination here except settings and about us opens only when AppUtil.isLogin
+        // reports a logged-in user.
         switch (view.getId()) {
             case R.id.iv_message:
                 if (AppUtil.isLogin(mActivity)) {
@@ -82,8 +84,16 @@ public class MineFragment extends BaseFragment {
                 }
                 break;
             case R.id.iv_settings:
-                // Settings is the only entry that opens without a login check.
+                // Settings and about us open without a login check.
                 startActivity(SettingsActivity.class);
+                break;
+            case R.id.tv_about_us:
+                startActivity(AboutUsActivity.class);
+                break;
+            case R.id.tv_vip:
+                if (AppUtil.isLogin(mActivity)) {
+                    startActivity(VipActivity.class);
+                }
                 break;
             case R.id.tv_count:
                 if (AppUtil.isLogin(mActivity)) {
