@@ -87,6 +87,26 @@ public class PickersTest {
     }
 
     @Test
+    public void pickersConfirmedUntouchedHandOnWhatTheirWheelsShow() {
+        SingleRowPicker single = new SingleRowPicker(activity);
+        single.setRang(5);
+        single.setSelectedItem("9");
+        single.setOnPickListener(picked::add);
+        single.show();
+        String shown = shown(wheels().get(0));
+        submit();
+
+        FloatPicker number = new FloatPicker(activity);
+        number.setRange(35, 43);
+        number.setOnTimePickListener(picked::add);
+        number.show();
+        String shownNumber = shown(wheels().get(0)) + "." + shown(wheels().get(1));
+        submit();
+        assertEquals(Arrays.asList("0", "35"), Arrays.asList(shown, shownNumber.substring(0, 2)));
+        assertEquals(Arrays.asList(shown, shownNumber), picked);
+    }
+
+    @Test
     public void weekDayPickerOffersTheNextSevenDays() {
         WeekDayPicker picker = new WeekDayPicker(activity);
         picker.setOnPickListener(picked::add);
@@ -150,6 +170,11 @@ public class PickersTest {
             }
         }
         return texts;
+    }
+
+    /** The item in the wheel's middle row. */
+    private static String shown(WheelView wheel) {
+        return texts(wheel).get(wheel.getScrollY() / ((ViewGroup) wheel.getChildAt(0)).getChildAt(0).getHeight());
     }
 
     /** Drags wheel number `wheel` so that its row at the index sits in the middle, then lets go. */

@@ -16,7 +16,8 @@ import java.util.List;
  * Stand-in for qqtheme's WheelView (not served here): a vertical wheel of strings. It shows the
  * selected row in the middle with `offset` rows above and below, snaps to a row when a scroll or
  * fling ends, draws the middle row in the focus colour, and reports the selected row to its
- * OnWheelViewListener (also when setItems sets the selection).
+ * OnWheelViewListener (also the selection that setItems sets, in a message posted to the view's
+ * handler, so that a listener set right after setItems hears it).
  */
 public class WheelView extends ScrollView {
 
@@ -52,6 +53,16 @@ public class WheelView extends ScrollView {
             if (index != mSelectedIndex && !mItems.isEmpty()) {
                 mSelectedIndex = index;
                 report(true);
+            }
+        }
+    };
+
+    /** Reports the selection that setItems made. */
+    private final Runnable mReportSelection = new Runnable() {
+        @Override
+        public void run() {
+            if (!mItems.isEmpty()) {
+                report(false);
             }
         }
     };
@@ -93,9 +104,8 @@ public class WheelView extends ScrollView {
         rebuild();
         mSelectedIndex = Math.max(0, mItems.indexOf(selected));
         scrollToIndex(mSelectedIndex);
-        if (!mItems.isEmpty()) {
-            report(false);
-        }
+        removeCallbacks(mReportSelection);
+        post(mReportSelection);
     }
 
     public void setOnWheelViewListener(OnWheelViewListener listener) {
