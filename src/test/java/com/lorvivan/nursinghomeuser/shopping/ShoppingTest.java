@@ -204,6 +204,29 @@ public class ShoppingTest extends Screens {
     }
 
     @Test
+    public void goodsWithoutCategoriesAreBoughtWithNoTag() {
+        AppRunner.signIn("13900001105");
+        Address address = (Address) call("add_address",
+                () -> MainController.getInstance().addAddress("福建省福州市鼓楼区", "五四路1号", 119.3, 26.08, "1"));
+        GoodsDetailsActivity details = details(2);
+        MainController.getInstance().getCurrentUser().setAddress(address);
+        View popup = popup(details, R.id.tv_buy);
+        assertTrue(popup.findViewById(R.id.btn_buy).isEnabled());
+        popup.findViewById(R.id.btn_buy).performClick();
+        idle();
+        Intent intent = AppRunner.started(details);
+        assertEquals(null, intent.getStringExtra("intent_string"));
+        ConfirmOrderActivity confirm = AppRunner.open(intent);
+        assertTrue(shown(confirm).containsAll(Arrays.asList("医用口罩", "￥ 15.5", "1")));
+
+        confirm.findViewById(R.id.tv_submit_order).performClick();
+        Intent[] payment = new Intent[1];
+        AppRunner.waitFor(() -> (payment[0] = AppRunner.started(confirm)) != null);
+        assertEquals(PaymentActivity.class.getName(), payment[0].getComponent().getClassName());
+        assertEquals("20.50", payment[0].getStringExtra("intent_string"));
+    }
+
+    @Test
     public void goodsOrdersListTheUsersOrdersUnderTheirState() {
         AppRunner.signIn("13900001103");
         order("203", null, 3);

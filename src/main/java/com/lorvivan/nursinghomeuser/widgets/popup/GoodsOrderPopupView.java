@@ -72,11 +72,13 @@ public class GoodsOrderPopupView extends BasePopupView implements TagFlowLayout.
 
             if (!TextUtils.isEmpty(goods.getCategory())) {
                 // Categories are separated by ';', e.g. "S;M;L" gives three tags. Without
-                // categories, no adapter or tag listener is set.
+                // categories, no adapter or tag listener is set, and buy is enabled at once.
                 String[] category = goods.getCategory().split(";");
                 GoodsCategoryAdapter adapter = new GoodsCategoryAdapter(Arrays.asList(category));
                 mTagFlowLayout.setAdapter(adapter);
                 mTagFlowLayout.setOnTagClickListener(this);
+            } else {
+                mBtnBuy.setEnabled(true);
             }
 
         } else {
