@@ -16,6 +16,11 @@ import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.MyLocationData;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.core.PoiInfo;
+import com.baidu.mapapi.search.geocode.GeoCodeResult;
+import com.baidu.mapapi.search.geocode.GeoCoder;
+import com.baidu.mapapi.search.geocode.OnGetGeoCoderResultListener;
+import com.baidu.mapapi.search.geocode.ReverseGeoCodeOption;
+import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lorvivan.nursinghomeuser.R;
 import com.lorvivan.nursinghomeuser.activity.base.BaseActivity;
@@ -26,9 +31,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Locates the user once on the map and lists places around the fix. The tapped place's address
- * goes back under "intent_select_address" and its LatLng under "intent_object", with result code
- * 272.
+ * Locates the user once on the map and lists the places that the GeoCoder finds around the fix.
+ * The tapped place's address goes back under "intent_select_address" and its LatLng under
+ * "intent_object", with result code 272.
  */
 public class ChooseAddressActivity extends BaseActivity implements BaseQuickAdapter.OnRecyclerViewItemClickListener {
 
@@ -37,6 +42,8 @@ public class ChooseAddressActivity extends BaseActivity implements BaseQuickAdap
     private BaiduMap mMap;
 
     private LocationClient mLocationClient;
+
+    private GeoCoder mGeoCoder;
 
     private ChooseAddressAdapter mAdapter;
 
@@ -60,6 +67,20 @@ public class ChooseAddressActivity extends BaseActivity implements BaseQuickAdap
         recyclerView.addItemDecoration(new RecycleViewDivider(this, R.drawable.line_solid));
         recyclerView.setAdapter(mAdapter);
 
+        mGeoCoder = GeoCoder.newInstance();
+        mGeoCoder.setOnGetGeoCodeResultListener(new OnGetGeoCoderResultListener() {
+            @Override
+            public void onGetGeoCodeResult(GeoCodeResult result) {
+            }
+
+            @Override
+            public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
+                mPoiInfos.clear();
+                mPoiInfos.addAll(result.getPoiList());
+                mAdapter.notifyDataSetChanged();
+            }
+        });
+
         mLocationClient = new LocationClient(this);
         mLocationClient.registerLocationListener(new MyLocationListener());
         LocationClientOption option = new LocationClientOption();
@@ -82,28 +103,6 @@ public class ChooseAddressActivity extends BaseActivity implements BaseQuickAdap
         finish();
     }
 
-    /**
-     * 以定位点及其东南西北约200米处作为附近地点
-     */
-    private void notifyDataSetChanged(BDLocation location) {
-        double latitude = location.getLatitude();
-        double longitude = location.getLongitude();
-        // 纬度每度约111公里，经度每度的距离随纬度变小
-        double dLat = 200 / 111000.0;
-        double dLng = dLat / Math.cos(Math.toRadians(latitude));
-        String[] names = {"当前位置", "东侧约200米", "南侧约200米", "西侧约200米", "北侧约200米"};
-        double[][] offsets = {{0, 0}, {0, dLng}, {-dLat, 0}, {0, -dLng}, {dLat, 0}};
-        mPoiInfos.clear();
-        for (int i = 0; i < names.length; i++) {
-            PoiInfo poiInfo = new PoiInfo();
-            poiInfo.name = names[i];
-            poiInfo.address = i == 0 ? location.getAddrStr() : location.getAddrStr() + names[i];
-            poiInfo.location = new LatLng(latitude + offsets[i][0], longitude + offsets[i][1]);
-            mPoiInfos.add(poiInfo);
-        }
-        mAdapter.notifyDataSetChanged();
-    }
-
     @Override
     protected void onResume() {
         mMapView.onResume();
@@ -119,6 +118,7 @@ public class ChooseAddressActivity extends BaseActivity implements BaseQuickAdap
     @Override
     protected void onDestroy() {
         mLocationClient.stop();
+        mGeoCoder.destroy();
         mMap.setMyLocationEnabled(false);
         mMapView.onDestroy();
         mMapView = null;
@@ -141,7 +141,7 @@ public class ChooseAddressActivity extends BaseActivity implements BaseQuickAdap
             MapStatus.Builder builder = new MapStatus.Builder();
             builder.target(ll).zoom(17.0f);
             mMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(builder.build()));
-            notifyDataSetChanged(location);
+            mGeoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(ll));
         }
     }
 }
