@@ -9,6 +9,6 @@ import com.amap.api.maps.model.CameraPosition;
 public class CameraUpdateFactory {
 
     public static CameraUpdate newCameraPosition(CameraPosition cameraPosition) {
-        return new CameraUpdate(cameraPosition);
+        return new CameraUpdate();
     }
 }

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.res.TypedArray;
-import android.graphics.drawable.Drawable;
 import android.support.v7.widget.AppCompatCheckedTextView;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -17,7 +16,7 @@ import com.fenbetor.library.R;
 
 /**
  * 标题栏：左按钮（默认关闭所在页面）、左二按钮、标题、右按钮。
- * XML 属性见 R.styleable.Titlebar。左二按钮只在给了文字时显示，右按钮只在给了文字或图标时显示。
+ * XML 属性见 R.styleable.Titlebar。左二按钮只在给了文字时显示，右按钮只在给了文字时显示。
  * 页面用 @OnClick 绑定 ctv_titlebar_left 时，页面的监听替换默认的关闭。
  */
 public class Titlebar extends RelativeLayout {
@@ -48,11 +47,6 @@ public class Titlebar extends RelativeLayout {
 
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.Titlebar);
         setTitle(ta.getString(R.styleable.Titlebar_title_text));
-        mCtvLeft.setText(ta.getString(R.styleable.Titlebar_left_text));
-        Drawable leftIcon = ta.getDrawable(R.styleable.Titlebar_left_icon);
-        if (leftIcon != null) {
-            mCtvLeft.setCompoundDrawablesWithIntrinsicBounds(leftIcon, null, null, null);
-        }
         mCtvLeft.setVisibility(ta.getBoolean(R.styleable.Titlebar_left_visible, true) ? VISIBLE : GONE);
 
         String leftSecondText = ta.getString(R.styleable.Titlebar_left_second_text);
@@ -60,10 +54,8 @@ public class Titlebar extends RelativeLayout {
         mCtvLeftSecond.setVisibility(TextUtils.isEmpty(leftSecondText) ? GONE : VISIBLE);
 
         String rightText = ta.getString(R.styleable.Titlebar_right_text);
-        Drawable rightIcon = ta.getDrawable(R.styleable.Titlebar_right_icon);
         mCtvRight.setText(rightText);
-        mCtvRight.setCompoundDrawablesWithIntrinsicBounds(null, null, rightIcon, null);
-        mCtvRight.setVisibility(TextUtils.isEmpty(rightText) && rightIcon == null ? GONE : VISIBLE);
+        mCtvRight.setVisibility(TextUtils.isEmpty(rightText) ? GONE : VISIBLE);
         ta.recycle();
 
         // 默认：左按钮关闭所在的 Activity
