@@ -82,8 +82,8 @@ public class ShoppingOrderFragment extends BaseFragment implements BaseQuickAdap
             list = filterList(datas);
         }
 
-        // Data passed before initView is dropped. A null list shows the empty view. A filter with
-        // no matches clears the rows instead.
+        // Data passed before initView is kept for initView to show. A null list shows the empty
+        // view. A filter with no matches clears the rows instead.
         if (mAdapter != null) {
             if (list != null) {
                 mDatas = list;
@@ -93,6 +93,8 @@ public class ShoppingOrderFragment extends BaseFragment implements BaseQuickAdap
             } else {
                 mSuperRv.showEmpty();
             }
+        } else if (list != null) {
+            mDatas = list;
         }
     }
 

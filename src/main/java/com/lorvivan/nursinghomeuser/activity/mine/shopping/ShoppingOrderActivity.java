@@ -81,14 +81,11 @@ public class ShoppingOrderActivity extends BaseActivity {
         if (result != null && result.size() > 0) {
             mDatas = result;
             LogUtil.d(JacksonUtil.toJson(mDatas));
-            // Indices 0 to 5 rely on getItem having already added one fragment per page to
-            // mFragments, in page order.
-            mFragments.get(0).setData(mDatas);
-            mFragments.get(1).setData(mDatas);
-            mFragments.get(2).setData(mDatas);
-            mFragments.get(3).setData(mDatas);
-            mFragments.get(4).setData(mDatas);
-            mFragments.get(5).setData(mDatas);
+            // The answer can come before the pager has made its pages; pages made later get
+            // mDatas in getItem.
+            for (ShoppingOrderFragment fragment : mFragments) {
+                fragment.setData(mDatas);
+            }
         }
     }
 
