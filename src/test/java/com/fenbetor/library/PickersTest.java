@@ -174,13 +174,17 @@ public class PickersTest {
 
     /** The item in the wheel's middle row. */
     private static String shown(WheelView wheel) {
-        return texts(wheel).get(wheel.getScrollY() / ((ViewGroup) wheel.getChildAt(0)).getChildAt(0).getHeight());
+        return texts(wheel).get(wheel.getScrollY() / rowHeight(wheel));
+    }
+
+    private static int rowHeight(WheelView wheel) {
+        return ((ViewGroup) wheel.getChildAt(0)).getChildAt(0).getHeight();
     }
 
     /** Drags wheel number `wheel` so that its row at the index sits in the middle, then lets go. */
     private static void scroll(int wheel, int index) {
         WheelView view = wheels().get(wheel);
-        view.scrollTo(0, index * ((ViewGroup) view.getChildAt(0)).getChildAt(0).getHeight());
+        view.scrollTo(0, index * rowHeight(view));
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));

@@ -94,6 +94,14 @@ public class ShoppingTest extends Screens {
         return AppRunner.started(details);
     }
 
+    /** Submits the confirmed order and returns the payment screen it starts. */
+    private static Intent submit(Activity confirm) {
+        confirm.findViewById(R.id.tv_submit_order).performClick();
+        Intent[] payment = new Intent[1];
+        AppRunner.waitFor(() -> (payment[0] = AppRunner.started(confirm)) != null);
+        return payment[0];
+    }
+
     /** Calls the server through MainController and returns its answer. */
     private static Object call(String code, Runnable call) {
         AppRunner.Events events = new AppRunner.Events();
@@ -195,12 +203,10 @@ public class ShoppingTest extends Screens {
         assertEquals("福建省福州市鼓楼区五四路1号", ((TextView) confirm.findViewById(R.id.tv_address)).getText().toString());
 
         idle();
-        confirm.findViewById(R.id.tv_submit_order).performClick();
-        Intent[] payment = new Intent[1];
-        AppRunner.waitFor(() -> (payment[0] = AppRunner.started(confirm)) != null);
-        assertEquals(PaymentActivity.class.getName(), payment[0].getComponent().getClassName());
-        assertEquals("flag_goods", payment[0].getStringExtra("intent_flag"));
-        assertTrue(shown(AppRunner.open(payment[0])).containsAll(Arrays.asList("￥85.80", "85.80")));
+        Intent payment = submit(confirm);
+        assertEquals(PaymentActivity.class.getName(), payment.getComponent().getClassName());
+        assertEquals("flag_goods", payment.getStringExtra("intent_flag"));
+        assertTrue(shown(AppRunner.open(payment)).containsAll(Arrays.asList("￥85.80", "85.80")));
     }
 
     @Test
@@ -219,11 +225,9 @@ public class ShoppingTest extends Screens {
         ConfirmOrderActivity confirm = AppRunner.open(intent);
         assertTrue(shown(confirm).containsAll(Arrays.asList("医用口罩", "￥ 15.5", "1")));
 
-        confirm.findViewById(R.id.tv_submit_order).performClick();
-        Intent[] payment = new Intent[1];
-        AppRunner.waitFor(() -> (payment[0] = AppRunner.started(confirm)) != null);
-        assertEquals(PaymentActivity.class.getName(), payment[0].getComponent().getClassName());
-        assertEquals("20.50", payment[0].getStringExtra("intent_string"));
+        Intent payment = submit(confirm);
+        assertEquals(PaymentActivity.class.getName(), payment.getComponent().getClassName());
+        assertEquals("20.50", payment.getStringExtra("intent_string"));
     }
 
     @Test
@@ -258,9 +262,7 @@ public class ShoppingTest extends Screens {
         assertEquals("1", ((TextView) confirm.findViewById(R.id.tv_quantity)).getText().toString());
         assertEquals("￥ 77.0", ((TextView) confirm.findViewById(R.id.tv_price_total)).getText().toString());
 
-        confirm.findViewById(R.id.tv_submit_order).performClick();
-        Intent[] payment = new Intent[1];
-        AppRunner.waitFor(() -> (payment[0] = AppRunner.started(confirm)) != null);
-        assertEquals("77.00", payment[0].getStringExtra("intent_string"));
+        Intent payment = submit(confirm);
+        assertEquals("77.00", payment.getStringExtra("intent_string"));
     }
 }
