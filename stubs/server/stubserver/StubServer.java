@@ -7,7 +7,8 @@
  * {code, msg, data}: code "0" is success, "1" a refused request, "4" no session ("用户未登录!").
  * Test hooks: markPaid(id) stands for the payment provider confirming a payment; takeTask(id, nurse)
  * stands for a nurse taking a paid appointment (the nurse's own app is not part of this project);
- * serveVersion(v) sets the version the update JSON offers; reset() goes back to the seed.
+ * serveVersion(v) sets the version the update JSON offers; failNext(path) answers the next request
+ * to that path with HTTP 500, as a server that fails for a moment; reset() goes back to the seed.
  * Uploaded images are served back under jhb/file/.
  */
 package stubserver;
@@ -38,6 +39,7 @@ import java.util.Base64;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -86,6 +88,7 @@ public final class StubServer {
     private final List<Map<String, Object>> evaluations = new ArrayList<>();
     private final List<Map<String, Object>> feedbacks = new ArrayList<>();
     private final Map<String, Set<String>> follows = new HashMap<>();
+    private final Set<String> failing = new HashSet<>();
 
     private StubServer() throws IOException {
         load();
@@ -207,6 +210,11 @@ public final class StubServer {
         return str(app.put("new_version", version));
     }
 
+    /** The next request to this path (such as "jhb/eval/all") fails with HTTP 500. */
+    public synchronized void failNext(String path) {
+        failing.add(path);
+    }
+
     // ------------------------------------------------------------------------------------------
     // HTTP
 
@@ -317,6 +325,12 @@ public final class StubServer {
                 }
                 send(ex, file == null ? 404 : 200, contentType(path), file == null ? new byte[0] : file);
                 return;
+            }
+            synchronized (this) {
+                if (failing.remove(path)) {
+                    send(ex, 500, "text/plain;charset=UTF-8", new byte[0]);
+                    return;
+                }
             }
             Map<String, Object> envelope = new LinkedHashMap<>();
             Route route = routes.get(path);

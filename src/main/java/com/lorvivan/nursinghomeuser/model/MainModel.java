@@ -187,10 +187,9 @@ public class MainModel {
                             String json = JacksonUtil.toJson(responseObject.getData());
                             bean = JacksonUtil.fromJson(json, CurrentUser.class);
                             if (bean != null) {
-                                // Login falls back to the user name, but here an empty phone
-                                // number falls back to the nickname instead.
+                                // As at login, an empty phone number falls back to the user name.
                                 if (TextUtils.isEmpty(bean.getTel())) {
-                                    bean.setTel(bean.getNickname());
+                                    bean.setTel(bean.getUsername());
                                 }
                                 // The avatar is copied from the user already held by
                                 // MainController, so editing profile fields keeps the current

@@ -90,6 +90,10 @@ public class ForgetPwdTest {
     public void wrongOrLateCodeLeavesThePassword() throws Exception {
         Activity forget = forgetPwd("13900700012");
         String code = textedCode(forget, "13900700012");
+        type(forget, R.id.edt_phone, "13900700013");
+        reset(forget, code, "fresh22");
+        assertEquals("验证码有误", toast());
+        type(forget, R.id.edt_phone, "13900700012");
         reset(forget, code.equals("000000") ? "000001" : "000000", "fresh22");
         assertEquals("验证码有误", toast());
 

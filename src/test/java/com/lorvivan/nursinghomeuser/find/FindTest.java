@@ -222,6 +222,9 @@ public class FindTest {
         tapRow(list, 0);
         assertEquals("1", started(evaluations, ServiceDetailsActivity2.class).getStringExtra("intent_id"));
 
+        AppRunner.server().failNext("jhb/eval/all");
+        scrollToEnd(list);
+        AppRunner.waitFor(() -> "网络连接超时，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
         scrollToEnd(list);
         rows(evaluations.getWindow().getDecorView(), 21);
         assertTrue(shown(evaluations).contains("第1次服务很好"));
@@ -229,11 +232,12 @@ public class FindTest {
         assertEquals("没有更多了", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Scrolls the list to its end, as a user's swipe would, which asks for the next page. */
+    /** Scrolls the list a little back and then to its end, as a user's swipe would, which asks for the next page. */
     static void scrollToEnd(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 400);
+        list.scrollBy(0, -100);
         list.scrollBy(0, 100000);
         shadowOf(Looper.getMainLooper()).idle();
     }

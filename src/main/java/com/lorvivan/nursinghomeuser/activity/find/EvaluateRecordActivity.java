@@ -85,6 +85,8 @@ public class EvaluateRecordActivity extends BaseActivity implements OnLoadMoreLi
                     List<Evaluate> result = (List<Evaluate>) event.getResult();
                     notifyDataSetChanged(result);
                 }else {
+                    // a failed load-more asks for the same page again next time
+                    if (mPageNo > DEFAULT_PAGE) mPageNo--;
                     toast(event.getErrMessage());
                 }
                 // Both indicators are cleared whether the request worked or not, so neither

@@ -51,6 +51,7 @@ public class ForgetPwdActivity extends BaseActivity {
     private SmsCountDown mSmsCountDown;
     private long mLastTimestamp;
     private String mMsgCode;
+    private String mMsgPhone;
 
     private static final String INTENT_SMS_SENT = "SENT_SMS_ACTION";
     private SmsBroadcastReceiver mReceiver;
@@ -86,6 +87,7 @@ public class ForgetPwdActivity extends BaseActivity {
                     mSmsCountDown.start();
                     mLastTimestamp = DateUtils.getTimestamp();
                     mMsgCode = StringUtil.generateRandom(6);
+                    mMsgPhone = phone;
                     String text = String.format("【%1$s】验证码：%2$s，两分钟内有效。如非本人操作请忽略本条短信", getString(R.string.app_name), mMsgCode);
                     sendSms(phone, text);
                 }
@@ -134,16 +136,16 @@ public class ForgetPwdActivity extends BaseActivity {
         return flag;
     }
 
-    // the code is valid for two minutes after it was sent
+    // the code is valid for two minutes after it was sent, and only for the phone it was sent to
     private boolean check(String phone, String msgCode, String pwd, String pwdConfirm) {
         boolean flag = false;
-        if (!TextUtils.isEmpty(phone) && !RegexUtils.checkMobile(phone)) {
+        if (!RegexUtils.checkMobile(phone)) {
             toast("手机号码有误");
         } else if (TextUtils.isEmpty(msgCode)) {
             toast("请输入验证码");
         } else if (!DateUtils.isInTwoMinute(mLastTimestamp)) {
             toast("验证码已失效，请重新获取");
-        } else if (!msgCode.equals(mMsgCode)) {
+        } else if (!msgCode.equals(mMsgCode) || !phone.equals(mMsgPhone)) {
             toast("验证码有误");
         } else if (!pwd.equals(pwdConfirm)) {
             toast("两次输入密码不一致");

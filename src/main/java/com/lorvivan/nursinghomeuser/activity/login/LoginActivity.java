@@ -127,7 +127,7 @@ public class LoginActivity extends BaseActivity {
 
     private boolean check(String phone) {
         boolean flag = false;
-        if (!TextUtils.isEmpty(phone) && !RegexUtils.checkMobile(phone)) {
+        if (!RegexUtils.checkMobile(phone)) {
             toast("手机号码有误");
         } else {
             flag = true;

@@ -1,7 +1,6 @@
 package com.lorvivan.nursinghomeuser.activity.login;
 
 import android.text.Editable;
-import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.Button;
@@ -95,7 +94,7 @@ public class RegisterActivity extends BaseActivity {
     }
 
     private boolean check(String phone, String pwd, String pwdConfirm) {
-        if (!TextUtils.isEmpty(phone) && !RegexUtils.checkMobile(phone)) {
+        if (!RegexUtils.checkMobile(phone)) {
             toast("手机号码有误");
         } else if (!pwd.equals(pwdConfirm)) {
             toast("两次输入密码不一致");

@@ -72,7 +72,7 @@ public class FeedBackActivity extends BaseActivity
     private void submitFeedback()
     {
         String feedback = mEdtFeedback.getText().toString().trim();
-        if (TextUtils.isEmpty(feedback) || feedback.length() <= 5)
+        if (TextUtils.isEmpty(feedback) || feedback.length() < 5)
         {
             toast("长度不能少于5个字");
         } else

@@ -43,4 +43,11 @@ public class SplashActivity extends BaseActivity {
             }
         }, 2000);
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A splash left before the delay opens no main screen.
+        mHandler.removeCallbacksAndMessages(null);
+    }
 }

@@ -111,6 +111,10 @@ public class FindFragment extends BaseFragment implements BaseQuickAdapter.OnRec
                     List<Nurse> nurses = (List<Nurse>)event.getResult();
                     notifyDataSetChanged(nurses);
                 } else {
+                    // a failed load-more asks for the same page again next time
+                    if(mPageNo > DEFAULT_PAGE) {
+                        mPageNo --;
+                    }
                     toast(event.getErrMessage());
                 }
                 mRvSuper.setRefreshing(false);
