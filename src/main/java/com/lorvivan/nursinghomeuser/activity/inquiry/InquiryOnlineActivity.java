@@ -69,6 +69,10 @@ public class InquiryOnlineActivity extends BaseActivity implements BaseQuickAdap
                     List<Nurse> nurses = (List<Nurse>) event.getResult();
                     notifyDataSetChanged(nurses);
                 } else {
+                    // a failed load-more asks for the same page again next time
+                    if (mPageNo > 1) {
+                        mPageNo--;
+                    }
                     toast(event.getErrMessage());
                 }
                 mRvSuper.setRefreshing(false);
