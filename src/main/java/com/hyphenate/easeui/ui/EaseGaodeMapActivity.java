@@ -118,8 +118,9 @@ public class EaseGaodeMapActivity extends EaseBaseActivity{
 		}
 		super.onPause();
 		// Cleared so the first fix after resuming is never treated as a duplicate and always
-		// recenters the map.
+		// recenters the map; send waits for that fix, as on the first start.
 		lastLocation = null;
+		sendButton.setEnabled(false);
 	}
 
 	@Override
@@ -189,6 +190,7 @@ public class EaseGaodeMapActivity extends EaseBaseActivity{
 					if (amapLocation.getErrorCode() == 12) {
 						Toast.makeText(EaseGaodeMapActivity.this, "您已拒绝定位,无法获取您的位置", Toast.LENGTH_LONG)
 							.show();
+						progressDialog.dismiss();
 						finish();
 					}
 				}

@@ -33,6 +33,7 @@ public class LocationUtil {
 
   public AMapLocationClient getLocationClient(Context mContext){
     if(null == mLocationClient){
+      init();
       mLocationClient = new AMapLocationClient(mContext);
     }
     // Options are reapplied on every call, even when the existing client is reused.
@@ -43,7 +44,7 @@ public class LocationUtil {
   public void destroyLocation(){
     if (null != mLocationClient){
       mLocationClient.onDestroy();
-      // The next getLocationClient then creates a new client with the context it is given.
+      // The next getLocationClient then creates a new client and options, with the context it is given.
       mLocationClient = null;
       mLocationOption = null;
     }

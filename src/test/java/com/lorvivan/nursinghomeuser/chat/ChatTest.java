@@ -1,6 +1,7 @@
 package com.lorvivan.nursinghomeuser.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,7 +24,9 @@ import com.lorvivan.nursinghomeuser.hyphenate.ui.ChatActivity;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
@@ -76,6 +79,7 @@ public class ChatTest {
         assertEquals(2, conversation().size());
     }
 
+    /** The user leaves the map screen and comes back: send waits for a new fix. */
     @Test
     public void mapScreenReturnsTheLocationThatChatSends() {
         System.setProperty("location.latitude", "31.2304");
@@ -86,8 +90,14 @@ public class ChatTest {
         ShadowActivity.IntentForResult request = shadowOf(chat).getNextStartedActivityForResult();
         assertEquals(EaseGaodeMapActivity.class.getName(), request.intent.getComponent().getClassName());
 
-        Activity map = AppRunner.open(request.intent);
+        ActivityController<EaseGaodeMapActivity> controller =
+                Robolectric.buildActivity(EaseGaodeMapActivity.class, request.intent).setup();
+        Activity map = controller.get();
         View send = map.findViewById(com.hyphenate.easeui.R.id.btn_location_send);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(send.isEnabled());
+        controller.pause().resume();
+        assertFalse(send.isEnabled());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(send.isEnabled());
         send.performClick();
