@@ -82,11 +82,9 @@ public class DBManager {
         // replaced.
         if (!file.exists()) {
             file.getParentFile().mkdirs();
-            InputStream is = this.mContext.getResources().openRawResource(
+            try (InputStream is = this.mContext.getResources().openRawResource(
                     R.raw.china_city_name);
-
-            try {
-                FileOutputStream fos = new FileOutputStream(dbFile);
+                 FileOutputStream fos = new FileOutputStream(dbFile)) {
                 byte[] buffer = new byte[BUFFER_SIZE];
                 int count = 0;
 
@@ -96,16 +94,16 @@ public class DBManager {
                     fos.write(buffer, 0, count);
                 }
                 fos.flush();
-                fos.close();
-                is.close();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+                // A part copy is not kept, so the next open copies again.
+                file.delete();
             }
         }
-        // Opens the file at this path, creating an empty database if none exists.
-        return SQLiteDatabase.openOrCreateDatabase(dbFile, null);
+        // Opens the file at this path; fails when the copy did not make it.
+        return SQLiteDatabase.openDatabase(dbFile, null, SQLiteDatabase.OPEN_READWRITE);
     }
 
     public void closeDatabase() {

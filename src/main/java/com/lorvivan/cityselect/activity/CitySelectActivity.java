@@ -76,7 +76,7 @@ public class CitySelectActivity extends BaseActivity implements View.OnClickList
         mLocationClient.registerLocationListener(new MyLocationListener());
         LocationClientOption option = new LocationClientOption();
         option.setOpenGps(true); // 打开GPS
-        // Asks for a fix every 1000 ms until the listener stops the client.
+        // Asks for a fix every 1000 ms until the listener or onDestroy stops the client.
         option.setScanSpan(1000);
         option.setCoorType("bd09ll"); // 设置坐标类型
         option.setIsNeedAddress(true); // 打开地址信息
@@ -172,6 +172,7 @@ public class CitySelectActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mLocationClient.stop();
         mDbManager.closeDatabase();
     }
 

@@ -2,10 +2,15 @@ package com.lorvivan.nursinghomeuser.home;
 
 import static com.lorvivan.nursinghomeuser.home.HomeTabTest.homeTab;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.res.Resources;
+import android.database.sqlite.SQLiteException;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -14,6 +19,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.lorvivan.cityselect.DBManager;
+import com.lorvivan.cityselect.DBUtil;
 import com.lorvivan.cityselect.activity.CitySearchActivity;
 import com.lorvivan.cityselect.activity.CitySelectActivity;
 import com.lorvivan.nursinghomeuser.AppRunner;
@@ -22,8 +29,11 @@ import com.lorvivan.nursinghomeuser.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.Arrays;
 import java.util.List;
 
@@ -85,5 +95,32 @@ public class CitySelectTest extends Screens {
         query.setText("火星");
         assertEquals(0, list.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, empty.getVisibility());
+    }
+
+    @Test
+    public void aCopyOfTheCitiesThatFailsIsMadeAgainOnTheNextOpen() {
+        final Context app = RuntimeEnvironment.getApplication();
+        final Resources resources = app.getResources();
+        DBManager failing = new DBManager(new ContextWrapper(app) {
+            @Override
+            public Resources getResources() {
+                return new Resources(resources.getAssets(), resources.getDisplayMetrics(), resources.getConfiguration()) {
+                    @Override
+                    public InputStream openRawResource(int id) {
+                        // the copy fails at its first read, as on a full disk
+                        return new InputStream() {
+                            @Override
+                            public int read() throws IOException {
+                                throw new IOException("No space left on device");
+                            }
+                        };
+                    }
+                };
+            }
+        });
+        assertThrows(SQLiteException.class, failing::openDataBase);
+        DBManager next = new DBManager(app);
+        next.openDataBase();
+        assertEquals("安庆", DBUtil.getCities(next.getSqLiteDatabase()).get(0).getName());
     }
 }
