@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -35,7 +36,7 @@ public class CompatTextView extends LinearLayout {
     private String mTextHint;
     private int mTextColor;
     private int mTextColorHint;
-    private int mTextSize;
+    private float mTextSize;
 
 
     private boolean isShowDivideLine;
@@ -75,7 +76,7 @@ public class CompatTextView extends LinearLayout {
         mTextHint = ta.getString(10);
         mTextColor = ta.getColor(8, TEXT_COLOR);
         mTextColorHint = ta.getColor(9, TEXT_COLOR_HINT);
-        mTextSize = ta.getDimensionPixelSize(11, 15);
+        mTextSize = ta.getDimension(11, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 15, getResources().getDisplayMetrics()));
         mRightDrawable = ta.getDrawable(5);
         mRightDrawableFocus = ta.getDrawable(6);
         mLeftDrawableFocus = ta.getDrawable(4);
@@ -103,7 +104,7 @@ public class CompatTextView extends LinearLayout {
         // This applies the initial drawables. If neither text nor hint is set below, they remain,
         // the view stays not available and the divider keeps its layout color.
         setLeftRightDrawable(mLeftDrawable, mRightDrawable);
-        mTextView.setTextSize(mTextSize);
+        mTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, mTextSize);
 
         // Text takes priority over the hint. Only one of them is applied.
         if (!TextUtils.isEmpty(mText)) {

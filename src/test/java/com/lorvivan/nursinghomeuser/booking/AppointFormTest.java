@@ -13,6 +13,7 @@ import android.util.Base64;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.lorvivan.nursinghomeuser.AppRunner;
 import com.lorvivan.nursinghomeuser.R;
@@ -21,11 +22,14 @@ import com.lorvivan.nursinghomeuser.activity.home.PaymentActivity;
 import com.lorvivan.nursinghomeuser.controller.MainController;
 import com.lorvivan.nursinghomeuser.entity.AppointForm;
 import com.lorvivan.nursinghomeuser.entity.Certificate;
+import com.lorvivan.nursinghomeuser.widgets.CompatTextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -145,5 +149,15 @@ public class AppointFormTest {
         assertEquals("请先选择服务时间", Screens.toast());
         assertNull(Screens.popup());
         assertNull(shadowOf(form).getNextStartedActivity().getComponent());
+    }
+
+    @Test
+    @Config(qualifiers = "hdpi")
+    public void aStepsTextSizeInScaledPointsIsDrawnAtThatSize() {
+        CompatTextView sized = new CompatTextView(RuntimeEnvironment.getApplication(),
+                Robolectric.buildAttributeSet().addAttribute(R.attr.ctv_textSize, "20sp").build());
+        assertEquals(30f, ((TextView) sized.findViewById(R.id.text)).getTextSize(), 0.01f);
+        CompatTextView plain = new CompatTextView(RuntimeEnvironment.getApplication());
+        assertEquals(22.5f, ((TextView) plain.findViewById(R.id.text)).getTextSize(), 0.01f);
     }
 }

@@ -382,9 +382,10 @@ public class AppointFormActivity extends BaseActivity implements ComboPopupView.
             String src = image.get(0);
             certificate.setImg(Base64.encode(BitmapUtil.compressImageQuality(BitmapUtil.getImage(src), 2048)));
             // The name is taken between the last '/' and the last '.'. For example,
-            // "/sdcard/DCIM/IMG_001.jpg" gives name "IMG_001" and type "jpg".
+            // "/sdcard/DCIM/IMG_001.jpg" gives name "IMG_001" and type "jpg"; a file name without a
+            // '.' is the whole name, with an empty type.
             int start = src.lastIndexOf("/");
-            int end = src.lastIndexOf(".");
+            int end = src.lastIndexOf(".") > start ? src.lastIndexOf(".") : src.length();
             String name = src.substring(start + 1, end);
             // Names longer than 25 characters are replaced by the current time plus the slot
             // number.
@@ -392,7 +393,7 @@ public class AppointFormActivity extends BaseActivity implements ComboPopupView.
                 name = DateUtils.getCurrentTimeLite() + no;
             }
             certificate.setName(name);
-            certificate.setType(src.substring(end + 1));
+            certificate.setType(src.substring(Math.min(end + 1, src.length())));
         }
         return certificate;
     }

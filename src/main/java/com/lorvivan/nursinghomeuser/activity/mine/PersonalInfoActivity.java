@@ -213,6 +213,11 @@ public class PersonalInfoActivity extends BaseActivity {
                         currentUser.setAvatar(avatar.getAvatar());
                         MainController.getInstance().setCurrentUser(currentUser);
                     }
+                } else {
+                    // The server kept the former avatar, so it is shown again instead of the local file.
+                    toast(event.getErrMessage());
+                    ImageUtil.setUserAvatar(this, MainController.getInstance().getCurrentUser().getAvatar(), mIvAvatar,
+                            SharedPreferencesUtil.getInstance().getString("sp_avatar_signature", ""));
                 }
         }
     }
@@ -236,9 +241,9 @@ public class PersonalInfoActivity extends BaseActivity {
             if (mSelectPhoto != null && mSelectPhoto.size() > 0) {
                 String filePath = mSelectPhoto.get(0);
                 // For "/sdcard/DCIM/IMG_01.jpg", start points after the last '/' and end at the
-                // last '.', so the signature is "IMG_01".
+                // last '.', so the signature is "IMG_01"; a file name without a '.' is taken whole.
                 int start = filePath.lastIndexOf("/") + 1;
-                int end = filePath.lastIndexOf(".");
+                int end = filePath.lastIndexOf(".") >= start ? filePath.lastIndexOf(".") : filePath.length();
                 SharedPreferencesUtil.getInstance().putString("sp_avatar_signature", filePath.substring(start, end));
                 // The local file is shown at once, before the upload finishes.
                 ImageUtil.setCircleAvatar(this, mIvAvatar, filePath);

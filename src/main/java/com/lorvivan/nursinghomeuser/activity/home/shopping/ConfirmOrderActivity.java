@@ -208,8 +208,8 @@ public class ConfirmOrderActivity extends BaseActivity implements QuantityContro
 
     /**
      * For example, 2 items at "12.5" plus "6" express gives 2 × 12.5 + 6 = 31.0. Empty strings
-     * count as 0, non-numeric ones throw NumberFormatException, and float math may not be exact
-     * for decimals.
+     * count as 0 and non-numeric ones throw NumberFormatException. The total is rounded to cents,
+     * so the float math leaves no rounding noise in it.
      */
     private float calculateTotalPrice(int number) {
         String priceExpressStr = mGoods.getPrice_express();
@@ -227,6 +227,6 @@ public class ConfirmOrderActivity extends BaseActivity implements QuantityContro
         }
 
 
-        return number * priceGoods + priceExpress;
+        return Math.round((number * priceGoods + priceExpress) * 100) / 100f;
     }
 }
