@@ -83,7 +83,14 @@ public class PickersTest {
         simple.show();
         assertEquals(10, texts(wheels().get(1)).size());
         submit();
-        assertEquals(Arrays.asList("37.50", "36.5"), picked);
+
+        FloatPicker whole = new FloatPicker(activity);
+        whole.setRange(35, 43);
+        whole.setSelectedItem("37");
+        whole.setOnTimePickListener(picked::add);
+        whole.show();
+        submit();
+        assertEquals(Arrays.asList("37.50", "36.5", "37.00"), picked);
     }
 
     @Test

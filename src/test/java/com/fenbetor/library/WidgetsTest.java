@@ -37,6 +37,7 @@ import com.fenbetor.library.widget.recyclerview.ItemRecyclerView;
 import com.fenbetor.library.widget.ruler.RulerScrollLayout;
 import com.fenbetor.library.widget.ruler.RulerView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,6 +49,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 /** The library's views, placed in a plain activity and used through their public calls. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,6 +57,12 @@ import java.util.List;
 public class WidgetsTest {
 
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+    private final Locale locale = Locale.getDefault();
+
+    @After
+    public void restoreLocale() {
+        Locale.setDefault(locale);
+    }
 
     @Test
     public void rulerReportsTheValueUnderTheMarkAndSmoothMovesThere() {
@@ -67,9 +75,12 @@ public class WidgetsTest {
         scroller.addView(line);
         activity.setContentView(scroller, new ViewGroup.LayoutParams(MATCH_PARENT, 200));
         List<Float> values = new ArrayList<>();
-        ruler.setSmoothListener(values::add);
+        Locale.setDefault(Locale.GERMANY); // a decimal comma
+        ruler.smooth(35.5f); // no listener yet: it only scrolls
         frames();
+        ruler.setSmoothListener(values::add);
         float tick = activity.getResources().getDimension(R.dimen.rule_scale_tick);
+        assertEquals((int) (5 * tick), scroller.getScrollX());
 
         scroller.scrollTo((int) (15 * tick), 0); // 15 ticks of 0.1 past 35
         assertEquals(36.5f, values.get(values.size() - 1), 0.001f);

@@ -47,7 +47,11 @@ public class EncodeUtil {
 			 if(!TextUtils.isEmpty(param_get)){
 				 param_get += "&";
 			 }
-			 param_get += key+"="+params.get(key);
+			 try {
+				 param_get += URLEncoder.encode(key,"utf-8")+"="+URLEncoder.encode(params.get(key),"utf-8");
+			 } catch (UnsupportedEncodingException e) {
+				 e.printStackTrace();
+			 }
 		 }
 		String register_url = String.format(baseEncodeUrl,param_get);
 		Log.i("PreviewRegisterActivity","register url==="+register_url);

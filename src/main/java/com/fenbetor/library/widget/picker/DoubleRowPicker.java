@@ -142,6 +142,7 @@ public class DoubleRowPicker extends WheelPicker {
         rowLeftView.setLayoutParams(layoutParamsLL);
         rowLeftView.setTextSize(textSize);
         rowLeftView.setTextColor(textColorNormal, textColorFocus);
+        rowLeftView.setOffset(offset);
         layout.addView(rowLeftView);
 
         final TextView rowLeftTextView = new TextView(activity);

@@ -125,11 +125,12 @@ public class FloatPicker extends WheelPicker {
         //处理数值
         try {
             // "3.5" sets hour "3" and minute "50" ("5" in simple mode, whose wheel lists "0".."9").
-            // Without a dot, arr[1] throws after selectedHour is already overwritten, and the
-            // exception is only printed. A null value is likewise caught.
+            // Without a dot the fraction is 0: "3" sets minute "00" ("0" in simple mode). A null
+            // value throws, and the exception is only printed.
             String[] arr = value.split("\\.");
+            String fraction = arr.length > 1 ? arr[1] : "0";
             selectedHour = arr[0];
-            selectedMinute = simple ? arr[1] : fillEndZero(arr[1]);
+            selectedMinute = simple ? fraction : fillEndZero(fraction);
         }catch (Exception e) {
             e.printStackTrace();
         }
@@ -164,6 +165,7 @@ public class FloatPicker extends WheelPicker {
         hourView.setLayoutParams(layoutParamsLL);
         hourView.setTextSize(textSize);
         hourView.setTextColor(textColorNormal, textColorFocus);
+        hourView.setOffset(offset);
         layout.addView(hourView);
 
         final TextView hourTextView = new TextView(activity);

@@ -158,6 +158,7 @@ public class WeekDayPicker2 extends WheelPicker {
         dateView.setLayoutParams(new LinearLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT));
         dateView.setTextSize(textSize);
         dateView.setTextColor(textColorNormal, textColorFocus);
+        dateView.setOffset(offset);
         layout.addView(dateView);
 
         //小时

@@ -63,8 +63,8 @@ public class RulerScrollLayout extends HorizontalScrollView {
 		}
 		switch (ev.getAction()) {
 		case MotionEvent.ACTION_MOVE:
-			// The message code is never read: each message only reports getScrollX again. On up
-			// and cancel this report comes 100 ms later.
+			// Each message reports getScrollX again. On up and cancel this report comes 100 ms
+			// later, and after an up the ruler snaps to the reported value once it has stopped.
 			handler.sendEmptyMessage(0);
 			break;
 		case MotionEvent.ACTION_UP:
@@ -82,6 +82,14 @@ public class RulerScrollLayout extends HorizontalScrollView {
 		public void handleMessage(Message msg) {
 			if (!CommonUtility.isNull(scrollListener)) {
 				scrollListener.onScrollChanged(getScrollX());
+				if (msg.what == touchUpCode) {
+					if (lastX != getScrollX()) { // 还在滚动，稍后再看
+						lastX = getScrollX();
+						sendMessageDelayed(obtainMessage(touchUpCode), 100);
+					} else {
+						scrollListener.onScrollRebound(lastX);
+					}
+				}
 			}
 		}
 	};

@@ -171,13 +171,13 @@ public class RulerView extends View {
 		public void onScrollChanged(int scrollX) { // 滚动回调
 			// value = min + scrollX / (10 * tick) * rate. With tick 10, rate 10 and scrollX 250,
 			// this gives 25. Values below mMinNum clamp to it, and the result is rounded to
-			// mPrecision digits.
+			// mPrecision digits with a decimal point, whatever the device locale, for parseFloat.
 			float step = scrollX / mScaleTick / 10;
 			float onTextNumber = mMinNum + step * mScaleRate;
 			if (onTextNumber < mMinNum) {
 				onTextNumber = mMinNum;
 			}
-			String textVaule = String.format(Locale.getDefault(), "%." + mPrecision + "f", onTextNumber);
+			String textVaule = String.format(Locale.US, "%." + mPrecision + "f", onTextNumber);
 			if (!CommonUtility.isNull(smoothListener)) {
 				smoothListener.notifyValue(Float.parseFloat(textVaule));
 			}
@@ -190,11 +190,13 @@ public class RulerView extends View {
 			if (onTextNumber < mMinNum) {
 				onTextNumber = mMinNum;
 			}
-			String textVaule = String.format(Locale.getDefault(), "%." + mPrecision + "f", onTextNumber);
+			String textVaule = String.format(Locale.US, "%." + mPrecision + "f", onTextNumber);
 			// The rounded value is turned back into an offset so the ruler snaps onto it. With
 			// scrollX 253 and precision 0, 25.3 becomes 25 and x becomes 250.
 			float x = (Float.parseFloat(textVaule) - mMinNum) * 10 * mScaleTick / mScaleRate;
-			smoothListener.notifyValue(Float.parseFloat(textVaule));
+			if (!CommonUtility.isNull(smoothListener)) {
+				smoothListener.notifyValue(Float.parseFloat(textVaule));
+			}
 			if (null != scrollLayout) {
 				scrollLayout.smoothScrollTo((int) x, 0);
 			}
@@ -210,13 +212,15 @@ public class RulerView extends View {
 	}
 
 	/**
-	 * The listener is told before scrolling. If onMeasure has not yet found the scroll layout, one
-	 * retry runs after 300 ms.
+	 * The listener, if set, is told before scrolling. If onMeasure has not yet found the scroll
+	 * layout, one retry runs after 300 ms.
 	 */
 	public void smooth(final float value) {// 滑动到指定数值
 		// 自动归零的标尺
 		float x = (value - mMinNum) * 10 * mScaleTick / mScaleRate;
-		smoothListener.notifyValue(value);
+		if (!CommonUtility.isNull(smoothListener)) {
+			smoothListener.notifyValue(value);
+		}
 		if (null != scrollLayout) {
 			scrollLayout.smoothScrollTo((int) x, 0);
 		} else {
