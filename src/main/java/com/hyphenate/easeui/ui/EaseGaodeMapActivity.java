@@ -35,7 +35,7 @@ public class EaseGaodeMapActivity extends EaseBaseActivity{
 	ProgressDialog progressDialog;
 	private AMapLocationClient mLocClient = null;
 	static AMapLocation lastLocation = null;
-	public static com.hyphenate.easeui.ui.EaseGaodeMapActivity instance = null;
+	public static EaseGaodeMapActivity instance = null;
 	Button sendButton = null;
 	//初始化高德地图
 	private AMap aMap;
@@ -45,12 +45,12 @@ public class EaseGaodeMapActivity extends EaseBaseActivity{
 
 		super.onCreate(savedInstanceState);
 		instance = this;
-		setContentView(com.hyphenate.easeui.R.layout.ease_activity_map_gaode);
-		mMapView = (MapView) findViewById(com.hyphenate.easeui.R.id.bmapView);
+		setContentView(R.layout.ease_activity_map_gaode);
+		mMapView = findViewById(R.id.bmapView);
 		// MapView gets its own lifecycle calls; this pairs with onResume, onPause and onDestroy
 		// below.
 		mMapView.onCreate(savedInstanceState);
-		sendButton = (Button) findViewById(com.hyphenate.easeui.R.id.btn_location_send);
+		sendButton = findViewById(R.id.btn_location_send);
 		if (aMap == null) {
 			aMap = mMapView.getMap();
 		}
@@ -61,10 +61,9 @@ public class EaseGaodeMapActivity extends EaseBaseActivity{
 		if (latitude == 0) {
 			showMapWithLocationClient();
 		} else {
-			double longtitude = intent.getDoubleExtra("longitude", 0);
+			double longitude = intent.getDoubleExtra("longitude", 0);
 			String address = intent.getStringExtra("address");
-			LatLng locationLatLng = new LatLng(latitude, longtitude);
-			showMap(latitude, longtitude, address);
+			showMap(latitude, longitude, address);
 		}
 
 	}
@@ -86,14 +85,14 @@ public class EaseGaodeMapActivity extends EaseBaseActivity{
 	 * 创建LocationClient
 	 */
 	private void showMapWithLocationClient() {
-		String st = getResources().getString(com.hyphenate.easeui.R.string.Making_sure_your_location);
+		String message = getResources().getString(R.string.Making_sure_your_location);
 		progressDialog = new ProgressDialog(this);
 		progressDialog.setCanceledOnTouchOutside(false);
 		progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-		progressDialog.setMessage(st);
+		progressDialog.setMessage(message);
 		progressDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
-            public void onCancel(DialogInterface arg0) {
+            public void onCancel(DialogInterface dialog) {
                 if (progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
@@ -207,7 +206,7 @@ public class EaseGaodeMapActivity extends EaseBaseActivity{
 		//		地图标注的图标
 		MarkerOptions markerOptions = new MarkerOptions()
 				.position(ll)
-				.icon(BitmapDescriptorFactory.fromResource(com.hyphenate.easeui.R.drawable.ease_icon_marka))
+				.icon(BitmapDescriptorFactory.fromResource(R.drawable.ease_icon_marka))
 				.zIndex(4)
 				.draggable(true);
 		// Each call adds another marker; earlier ones stay on the map.

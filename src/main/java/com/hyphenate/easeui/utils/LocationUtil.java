@@ -31,10 +31,10 @@ public class LocationUtil {
     return mInstance;
   }
 
-  public AMapLocationClient getLocationClient(Context mContext){
+  public AMapLocationClient getLocationClient(Context context){
     if(null == mLocationClient){
       init();
-      mLocationClient = new AMapLocationClient(mContext);
+      mLocationClient = new AMapLocationClient(context);
     }
     // Options are reapplied on every call, even when the existing client is reused.
     mLocationClient.setLocationOption(mLocationOption);
