@@ -40,9 +40,9 @@ public class CitySearchActivity extends BaseActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_city_search);
-        mRecyclerView = (RecyclerView) findViewById(R.id.recycler_view);
-        mEdtSearch = (ClearEditText) findViewById(R.id.edt_search);
-        mLlEmptySearch = (LinearLayout) findViewById(R.id.ll_empty_search);
+        mRecyclerView = findViewById(R.id.recycler_view);
+        mEdtSearch = findViewById(R.id.edt_search);
+        mLlEmptySearch = findViewById(R.id.ll_empty_search);
         mCityAdapter = new CityAdapter(mCities);
         mCityAdapter.setOnRecyclerViewItemClickListener(this);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -63,11 +63,10 @@ public class CitySearchActivity extends BaseActivity
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Input is trimmed, so whitespace-only text lists every city.
-                List<City> citiesBy = DBUtil.getCitiesBy(mDB, s.toString().trim());
                 // mCities is the adapter's backing list, so it is refilled in place rather than
                 // replaced.
                 mCities.clear();
-                mCities.addAll(citiesBy);
+                mCities.addAll(DBUtil.getCitiesBy(mDB, s.toString().trim()));
                 mCityAdapter.notifyDataSetChanged();
                 // 搜索结果为空 显示提示 否则不显示
                 if(mCities != null && mCities.size() > 0){
@@ -83,9 +82,8 @@ public class CitySearchActivity extends BaseActivity
             }
         });
         //  初始化显示
-        List<City> citiesBy = DBUtil.getCitiesBy(mDB, "");
         // Initial fill with all cities.
-        mCities.addAll(citiesBy);
+        mCities.addAll(DBUtil.getCitiesBy(mDB, ""));
         mCityAdapter.notifyDataSetChanged();
     }
 

@@ -61,10 +61,10 @@ public class CitySelectActivity extends BaseActivity implements View.OnClickList
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_city_select);
-        mTvSearch = (TextView) findViewById(R.id.tv_search);
-        mRv = (RecyclerView) findViewById(R.id.recycler_view);
-        mMyLvLetter = (MyLetterListView) findViewById(R.id.my_letter_list_view);
-        mTvOverlay = (TextView) findViewById(R.id.tv_overlay);
+        mTvSearch = findViewById(R.id.tv_search);
+        mRv = findViewById(R.id.recycler_view);
+        mMyLvLetter = findViewById(R.id.my_letter_list_view);
+        mTvOverlay = findViewById(R.id.tv_overlay);
 
         // initData fills mHotCity before initView builds the hot-city adapter over it.
         initData();
@@ -96,8 +96,8 @@ public class CitySelectActivity extends BaseActivity implements View.OnClickList
 
     private void initView() {
         View headerHotCity = getLayoutInflater().inflate(R.layout.header_hot_city, null);
-        RecyclerView hotCityRecyclerView = (RecyclerView) headerHotCity.findViewById(R.id.header_recycler_view);
-        mTvLocation = (TextView) headerHotCity.findViewById(R.id.tv_location_city);
+        RecyclerView hotCityRecyclerView = headerHotCity.findViewById(R.id.header_recycler_view);
+        mTvLocation = headerHotCity.findViewById(R.id.tv_location_city);
         mTvLocation.setOnClickListener(this);
         HotCityAdapter hotCityAdapter = new HotCityAdapter(mHotCity);
         hotCityAdapter.setOnRecyclerViewItemClickListener(this);
@@ -179,8 +179,8 @@ public class CitySelectActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onTouchingLetterChanged(String letter) {
         // Cancels the pending hide so the overlay stays up a full 1500 ms after the latest letter.
-        if (mRunnable != null) {
-            mTvOverlay.removeCallbacks(mRunnable);
+        if (mHideOverlay != null) {
+            mTvOverlay.removeCallbacks(mHideOverlay);
         }
 
         int position = getStartSameLetter(letter);
@@ -191,13 +191,13 @@ public class CitySelectActivity extends BaseActivity implements View.OnClickList
         }
         mTvOverlay.setText(letter);
         mTvOverlay.setVisibility(View.VISIBLE);
-        mTvOverlay.postDelayed(mRunnable, 1500);
+        mTvOverlay.postDelayed(mHideOverlay, 1500);
     }
 
     /**
      * Set at construction, before any touch callback can run.
      */
-    private Runnable mRunnable = new Runnable() {
+    private Runnable mHideOverlay = new Runnable() {
         @Override
         public void run() {
             mTvOverlay.setVisibility(View.GONE);
