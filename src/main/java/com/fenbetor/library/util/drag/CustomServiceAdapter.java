@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.fenbetor.library.R;
+import com.fenbetor.library.constant.CommonConstant;
 import com.fenbetor.library.entity.MenuRole;
 
 import java.util.ArrayList;
@@ -42,8 +43,8 @@ public class CustomServiceAdapter
 
     public CustomServiceAdapter(Context context, List<MenuRole> services,int type) {
     	this.context = context;
-    	// Starts in normal mode (2): clicks work and dragging is off.
-    	mode = 2;
+    	// Starts in normal mode: clicks work and dragging is off.
+    	mode = CommonConstant.MODE_FUNCTION;
         mItems = services;
         mType = type;
     }
@@ -117,7 +118,7 @@ public class CustomServiceAdapter
 			
 			@Override
 			public boolean onLongClick(View arg0) {
-				 if (mode == 1) {
+				 if (mode == CommonConstant.MODE_DRAGGABLE) {
 					  int pos = viewHolder.getLayoutPosition();
 	                  // The footer slot cannot start a drag.
 	                  if(isLaster(pos)) return false;
@@ -139,7 +140,7 @@ public class CustomServiceAdapter
 			public void onClick(View arg0) {
 				// Flag 2 means remove and flag 1 means add. Add fires only for a service not yet
 				// added.
-				mCheckListener.onCheckService(service, 2);
+				mCheckListener.onCheckService(service, CommonConstant.TYPE_REMOVE);
 			}
 		});
         
@@ -148,17 +149,17 @@ public class CustomServiceAdapter
 			@Override
 			public void onClick(View arg0) {
 				if(!service.isAdded())
-					mCheckListener.onCheckService(service, 1);
+					mCheckListener.onCheckService(service, CommonConstant.TYPE_ADD);
 			}
 		});
         
         // Type 1 shows only the add button and type 2 only the remove button.
         switch (mType) {
-		case 1:
+		case CommonConstant.TYPE_ADD:
 			viewHolder.addView.setVisibility(View.VISIBLE);
 			viewHolder.removeView.setVisibility(View.GONE);
 			break;
-		case 2:
+		case CommonConstant.TYPE_REMOVE:
 			viewHolder.addView.setVisibility(View.GONE);
 			viewHolder.removeView.setVisibility(View.VISIBLE);
 			break;
@@ -170,11 +171,11 @@ public class CustomServiceAdapter
         // Runs after the type switch, so normal mode (2) hides both buttons whatever mType is.
         // Sort mode (1) removes the item click so a touch goes only to the drag.
         switch (mode) {
-		case 1:
+		case CommonConstant.MODE_DRAGGABLE:
 			viewHolder.item.setBackgroundColor(context.getResources().getColor(R.color.bg_gray_eeeeee));
 			viewHolder.item.setOnClickListener(null);
 			break;
-		case 2:
+		case CommonConstant.MODE_FUNCTION:
 			viewHolder.item.setBackgroundColor(context.getResources().getColor(R.color.transparent));
 			viewHolder.addView.setVisibility(View.GONE);
 			viewHolder.removeView.setVisibility(View.GONE);
