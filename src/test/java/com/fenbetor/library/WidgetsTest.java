@@ -193,7 +193,7 @@ public class WidgetsTest {
         TextView footer = new TextView(activity);
         footer.setText("更多");
         adapter.setHeader(new TextView(activity));
-        adapter.setLaster(footer);
+        adapter.setFooter(footer);
         RecyclerView recycler = new RecyclerView(activity);
         recycler.setLayoutManager(new GridLayoutManager(activity, 1));
         recycler.setAdapter(adapter);

@@ -80,10 +80,10 @@ public class CustomServiceAdapter
     
     private static final int ITEM_VIEW_TYPE_HEADER = 0;  
     private static final int ITEM_VIEW_TYPE_ITEM = 1; 
-    private static final int ITEM_VIEW_TYPE_LASTER = 2; 
+    private static final int ITEM_VIEW_TYPE_FOOTER = 2; 
     
     View header;
-    View laster;
+    View footer;
     // 1: sort mode (drag enabled), 2: normal mode (click enabled)
     int mode ;
     @Override
@@ -93,8 +93,8 @@ public class CustomServiceAdapter
     	ViewHolder holder;
     	if(viewType == ITEM_VIEW_TYPE_HEADER){
     		holder = new ViewHolder(header);
-    	}else if(viewType == ITEM_VIEW_TYPE_LASTER) {
-    		holder = new ViewHolder(laster);
+    	}else if(viewType == ITEM_VIEW_TYPE_FOOTER) {
+    		holder = new ViewHolder(footer);
     	}else{
     		View v = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_grid_custom_service, parent, false);
@@ -106,7 +106,7 @@ public class CustomServiceAdapter
 
     @Override
     public void onBindViewHolder(final ViewHolder viewHolder, int position) {
-    	if(isHeader(position)||isLaster(position) ) return;
+    	if(isHeader(position)||isFooter(position) ) return;
     	int realPos = position;
     	// A header takes adapter position 0, so list indices are one lower.
     	if(header!=null)realPos=position-1;
@@ -117,11 +117,11 @@ public class CustomServiceAdapter
         viewHolder.item.setOnLongClickListener(new View.OnLongClickListener() {
 			
 			@Override
-			public boolean onLongClick(View arg0) {
+			public boolean onLongClick(View v) {
 				 if (mode == CommonConstant.MODE_DRAGGABLE) {
 					  int pos = viewHolder.getLayoutPosition();
 	                  // The footer slot cannot start a drag.
-	                  if(isLaster(pos)) return false;
+	                  if(isFooter(pos)) return false;
 				      Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);  
 				      // Vibrates for 70 ms as feedback that the drag has started.
 				      vibrator.vibrate(70);  
@@ -137,7 +137,7 @@ public class CustomServiceAdapter
         viewHolder.removeView.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// Flag 2 means remove and flag 1 means add. Add fires only for a service not yet
 				// added.
 				mCheckListener.onCheckService(service, CommonConstant.TYPE_REMOVE);
@@ -147,7 +147,7 @@ public class CustomServiceAdapter
         viewHolder.addView.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if(!service.isAdded())
 					mCheckListener.onCheckService(service, CommonConstant.TYPE_ADD);
 			}
@@ -182,7 +182,7 @@ public class CustomServiceAdapter
 			viewHolder.item.setOnClickListener(new View.OnClickListener() {
 				
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					mClickListener.onServiceClick(service);
 				}
 			});
@@ -196,8 +196,8 @@ public class CustomServiceAdapter
     public int getItemCount() {
     	// Adds one row for the header and one for the footer.
     	if(header!=null){
-    		return laster!=null ? mItems.size()+2 : mItems.size()+1;
-    	}else if(laster!=null){
+    		return footer!=null ? mItems.size()+2 : mItems.size()+1;
+    	}else if(footer!=null){
     		return mItems.size()+1;
     	}else{
     		return mItems.size();  
@@ -225,8 +225,8 @@ public class CustomServiceAdapter
     @Override
     public boolean onItemMove(int fromPosition, int toPosition) {
     	int offset = header!=null ? 1 : 0;
-    	MenuRole language = mItems.remove(fromPosition-offset);
-        mItems.add(toPosition-offset, language);
+    	MenuRole item = mItems.remove(fromPosition-offset);
+        mItems.add(toPosition-offset, item);
         notifyItemMoved(fromPosition, toPosition);
         return true;
     }
@@ -266,16 +266,16 @@ public class CustomServiceAdapter
     public void setHeader(View header){
     	this.header = header;
     }
-    public void setLaster(View laster){
-    	this.laster =laster;
+    public void setFooter(View footer){
+    	this.footer =footer;
     }
     
     @Override
 	public int getItemViewType(int position) {
     	if(isHeader(position)){
     		return ITEM_VIEW_TYPE_HEADER;
-    	}else if(isLaster(position)){
-    		return ITEM_VIEW_TYPE_LASTER;
+    	}else if(isFooter(position)){
+    		return ITEM_VIEW_TYPE_FOOTER;
     	} 
     	
 		return ITEM_VIEW_TYPE_ITEM;
@@ -288,9 +288,9 @@ public class CustomServiceAdapter
     	return false;
     }
     
-    public boolean isLaster(int position){
+    public boolean isFooter(int position){
     	// The footer is the slot right after the last item.
-    	if(laster!=null&&position==mItems.size()+(header!=null?1:0)){
+    	if(footer!=null&&position==mItems.size()+(header!=null?1:0)){
     		return true;
     	}
     	return false;
