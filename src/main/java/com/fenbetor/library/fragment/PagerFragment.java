@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.fenbetor.library.R;
+import com.fenbetor.library.constant.CommonConstant;
 import com.fenbetor.library.entity.MenuRole;
 import com.fenbetor.library.interfaces.OnItemClickListener;
 
@@ -29,24 +30,24 @@ public class PagerFragment extends BaseFragment {
         // Required empty public constructor
     }
 
-    private View mInflate;
+    private View mRootView;
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // The view is built once and kept in mInflate. Later calls return the same view without
+        // The view is built once and kept in mRootView. Later calls return the same view without
         // reading the arguments again.
-        if (mInflate == null) {
+        if (mRootView == null) {
             Bundle bundle = getArguments();
             // 页面数据
-            mTabItems = bundle.getParcelableArrayList("intent_data");
+            mTabItems = bundle.getParcelableArrayList(CommonConstant.INTENT_DATA);
             // 页面列个数
-            int colNum = bundle.getInt("intent_col_num");
+            int colNum = bundle.getInt(CommonConstant.INTENT_COL_NUM);
 
-            mInflate = inflater.inflate(R.layout.fragment_pager, null);
+            mRootView = inflater.inflate(R.layout.fragment_pager, null);
 
-            ItemIndicatorAdapter mQuickAdapter = new ItemIndicatorAdapter(mTabItems);
-            mQuickAdapter.setOnRecyclerViewItemClickListener(new BaseQuickAdapter.OnRecyclerViewItemClickListener() {
+            ItemIndicatorAdapter adapter = new ItemIndicatorAdapter(mTabItems);
+            adapter.setOnRecyclerViewItemClickListener(new BaseQuickAdapter.OnRecyclerViewItemClickListener() {
                 @Override
                 public void onItemClick(View view, int position) {
                     // Clicks are dropped until setOnItemClickListener is called. position indexes
@@ -56,22 +57,22 @@ public class PagerFragment extends BaseFragment {
                     }
                 }
             });
-            RecyclerView mRecyclerView = (RecyclerView) mInflate.findViewById(R.id.recycler_view);
+            RecyclerView recyclerView = (RecyclerView) mRootView.findViewById(R.id.recycler_view);
             // Uses the container's context, so container must not be null on the first call.
-            mRecyclerView.setLayoutManager(new GridLayoutManager(container.getContext(), colNum));
-            mRecyclerView.setAdapter(mQuickAdapter);
+            recyclerView.setLayoutManager(new GridLayoutManager(container.getContext(), colNum));
+            recyclerView.setAdapter(adapter);
         }
-        return mInflate;
+        return mRootView;
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (mInflate != null) {
-            ((ViewGroup) mInflate).removeView(mInflate);
-            // Clearing mInflate makes the next onCreateView rebuild the view and read the
+        if (mRootView != null) {
+            ((ViewGroup) mRootView).removeView(mRootView);
+            // Clearing mRootView makes the next onCreateView rebuild the view and read the
             // arguments again.
-            mInflate = null;
+            mRootView = null;
         }
 
     }
