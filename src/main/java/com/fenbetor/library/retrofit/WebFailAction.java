@@ -1,5 +1,6 @@
 package com.fenbetor.library.retrofit;
 
+import com.fenbetor.library.constant.CommonConstant;
 import com.fenbetor.library.util.EventBusUtil;
 import com.fenbetor.library.util.LogUtil;
 
@@ -28,11 +29,11 @@ public class WebFailAction implements Action1<Throwable> {
         if (throwable instanceof ResponseCodeError) {
             onFail();
 
-            String str = throwable.getMessage();
+            String message = throwable.getMessage();
             // Either of these two server messages also raises the shared event_login_overtime
             // event, before the caller's own error event.
-            if (str.equals("请重新登入系统!") || str.equals("用户未登录!")) {
-                EventBusUtil.sendErrEvent("event_login_overtime", throwable.getMessage());
+            if (message.equals(CommonConstant.TIP_ERROR_LOGIN_OVERTIME) || message.equals(CommonConstant.TIP_ERROR_LOGIN_NONE)) {
+                EventBusUtil.sendErrEvent(CommonConstant.EVENT_LOGIN_OVERTIME, throwable.getMessage());
             }
             EventBusUtil.sendErrEvent(eventCode, throwable.getMessage());
         } else if (throwable instanceof HttpException) {
