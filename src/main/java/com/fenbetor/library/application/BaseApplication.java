@@ -75,7 +75,7 @@ public class BaseApplication extends MultiDexApplication {
             activity = this.currentActivity.get();
             // From SDK 18 on, only destroyed activities are rejected, so a finishing one is still
             // returned; below 18, finishing ones are rejected.
-            if (Build.VERSION.SDK_INT >= 18) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 if (activity != null && !activity.isDestroyed()) {
                     return activity;
                 } else {

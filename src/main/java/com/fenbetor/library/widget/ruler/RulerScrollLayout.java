@@ -28,7 +28,7 @@ public class RulerScrollLayout extends HorizontalScrollView {
 	public RulerScrollLayout(Context context, AttributeSet attrs, int defStyle)  {
 		super(context, attrs, defStyle);
 		// Software rendering is forced only from API 12 up, and never in the layout editor.
-		if (!isInEditMode() && Build.VERSION.SDK_INT > 11) {
+		if (!isInEditMode() && Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
 			setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 		}
 	}

@@ -61,7 +61,7 @@ public class RulerView extends View {
 	public RulerView(Context context) {
 		super(context);
 		// Only this constructor sets a software layer; the XML constructors do not.
-		if (Build.VERSION.SDK_INT > 11) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
 			setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 		}
 		init(context, null);
