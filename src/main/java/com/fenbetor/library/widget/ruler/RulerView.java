@@ -177,25 +177,25 @@ public class RulerView extends View {
 			if (onTextNumber < mMinNum) {
 				onTextNumber = mMinNum;
 			}
-			String textVaule = String.format(Locale.US, "%." + mPrecision + "f", onTextNumber);
+			String textValue = String.format(Locale.US, "%." + mPrecision + "f", onTextNumber);
 			if (!CommonUtility.isNull(smoothListener)) {
-				smoothListener.notifyValue(Float.parseFloat(textVaule));
+				smoothListener.notifyValue(Float.parseFloat(textValue));
 			}
 		}
 
 		@Override
-		public void onScrollRebound(int minX) {// 回弹回调
-			float step = minX / mScaleTick / 10;
+		public void onScrollRebound(int scrollX) {// 回弹回调
+			float step = scrollX / mScaleTick / 10;
 			float onTextNumber = mMinNum + step * mScaleRate;
 			if (onTextNumber < mMinNum) {
 				onTextNumber = mMinNum;
 			}
-			String textVaule = String.format(Locale.US, "%." + mPrecision + "f", onTextNumber);
+			String textValue = String.format(Locale.US, "%." + mPrecision + "f", onTextNumber);
 			// The rounded value is turned back into an offset so the ruler snaps onto it. With
 			// scrollX 253 and precision 0, 25.3 becomes 25 and x becomes 250.
-			float x = (Float.parseFloat(textVaule) - mMinNum) * 10 * mScaleTick / mScaleRate;
+			float x = (Float.parseFloat(textValue) - mMinNum) * 10 * mScaleTick / mScaleRate;
 			if (!CommonUtility.isNull(smoothListener)) {
-				smoothListener.notifyValue(Float.parseFloat(textVaule));
+				smoothListener.notifyValue(Float.parseFloat(textValue));
 			}
 			if (null != scrollLayout) {
 				scrollLayout.smoothScrollTo((int) x, 0);
