@@ -37,15 +37,15 @@ public class UIButton extends Button {
     /**
      * 颜色覆盖的alpha值，默认0xff
      */
-    private int COVER_ALPHA = 0xff;
+    private int mCoverAlpha = 0xff;
     private Paint mPressedPaint;
     private int mPressedColor;
     private boolean isPressed = false;
     /**
      * 宽和高
      */
-    protected int WIDTH;
-    protected int HEIGHT;
+    protected int mWidth;
+    protected int mHeight;
 
 
     public UIButton(Context context, AttributeSet attrs) {
@@ -84,7 +84,7 @@ public class UIButton extends Button {
             mUnPressedColor = a.getColor(R.styleable.UIButton_colorUnPressed, Color.DKGRAY);
             // Applied to the pressed paint on every ACTION_DOWN. It replaces the alpha that came
             // with colorPressed. The default 0xff is fully opaque.
-            COVER_ALPHA = a.getInteger(R.styleable.UIButton_alphaPressed, COVER_ALPHA);
+            mCoverAlpha = a.getInteger(R.styleable.UIButton_alphaPressed, mCoverAlpha);
             //按下时的颜色，默认灰色
             mPressedColor = a.getColor(R.styleable.UIButton_colorPressed, Color.GRAY);
             a.recycle();
@@ -112,8 +112,8 @@ public class UIButton extends Button {
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         // Cached for onDraw. Both stay 0 until the first layout.
-        WIDTH = w;
-        HEIGHT = h;
+        mWidth = w;
+        mHeight = h;
     }
 
     @Override
@@ -122,13 +122,13 @@ public class UIButton extends Button {
             if (isPressed) {
                 // The circle is centred in the view, and its radius comes from the width only. A
                 // width of 210 gives a radius of about 99.8, just under the half width of 105.
-                canvas.drawCircle(WIDTH / 2, HEIGHT / 2, (float) WIDTH / 2.1038F, mPressedPaint);
+                canvas.drawCircle(mWidth / 2, mHeight / 2, mWidth / 2.1038F, mPressedPaint);
             } else {
-                canvas.drawCircle(WIDTH / 2, HEIGHT / 2, (float) WIDTH / 2.1038F, mUnPressedPaint);
+                canvas.drawCircle(mWidth / 2, mHeight / 2, mWidth / 2.1038F, mUnPressedPaint);
             }
         } else {
             RectF rectF = new RectF();
-            rectF.set(0, 0, WIDTH, HEIGHT);
+            rectF.set(0, 0, mWidth, mHeight);
             if (isPressed) {
                 canvas.drawRoundRect(rectF, mRadius, mRadius, mPressedPaint);
             } else {
@@ -144,7 +144,7 @@ public class UIButton extends Button {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
 
-                mPressedPaint.setAlpha(COVER_ALPHA);
+                mPressedPaint.setAlpha(mCoverAlpha);
                 isPressed = true;
                 invalidate();
                 break;
@@ -179,7 +179,7 @@ public class UIButton extends Button {
 
     public void setPressedColor(int mPressedColor) {
         this.mPressedColor = mPressedColor;
-        // setColor also sets the paint alpha from the colour. COVER_ALPHA comes back only on the
+        // setColor also sets the paint alpha from the colour. mCoverAlpha comes back only on the
         // next ACTION_DOWN.
         this.mPressedPaint.setColor(mPressedColor);
         invalidate();
