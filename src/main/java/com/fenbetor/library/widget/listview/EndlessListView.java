@@ -44,7 +44,7 @@ public class EndlessListView extends ListView implements AbsListView.OnScrollLis
      * Permanent footer holder. The loading view is put in or taken out of it, and when empty it
      * wraps to zero height.
      */
-    FrameLayout frameLayout;
+    FrameLayout mFooterHolder;
 
     private void init(Context context) {
         mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -52,21 +52,20 @@ public class EndlessListView extends ListView implements AbsListView.OnScrollLis
         //底部的加载更多动画
         refreshingAnimation = (RotateAnimation) AnimationUtils.loadAnimation(context,
                 R.anim.rotating);
-        LinearInterpolator lir = new LinearInterpolator();
-        refreshingAnimation.setInterpolator(lir);
+        refreshingAnimation.setInterpolator(new LinearInterpolator());
 
         //底部加载更多视图初始化
         mFooterView = (RelativeLayout) mInflater.inflate(R.layout.listview_loadmore_footer, this,
                 false);
         mIvLoading = (ImageView) mFooterView.findViewById(R.id.iv_loading);
         mTvLoadState = (TextView) mFooterView.findViewById(R.id.tv_loadstate);
-        frameLayout = new FrameLayout(context);
+        mFooterHolder = new FrameLayout(context);
         AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(ViewGroup
                 .LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        frameLayout.setLayoutParams(layoutParams);
+        mFooterHolder.setLayoutParams(layoutParams);
         // Added during construction, before any adapter can be set, so the holder is always part
         // of the list.
-        addFooterView(frameLayout);
+        addFooterView(mFooterHolder);
         // Registered through super because the public setter below only stores the caller's
         // listener. This view stays the list's only real listener.
         super.setOnScrollListener(this);
@@ -80,13 +79,13 @@ public class EndlessListView extends ListView implements AbsListView.OnScrollLis
         // canLoadMore is unboxed, so null throws. false shows the no-more text with the spinner
         // hidden. true empties the footer.
         if (!canLoadMore) {
-            frameLayout.removeAllViews();
-            frameLayout.addView(mFooterView);
+            mFooterHolder.removeAllViews();
+            mFooterHolder.addView(mFooterView);
             mIvLoading.clearAnimation();
             mIvLoading.setVisibility(View.GONE);
             mTvLoadState.setText(mNoMoreText);
         } else {
-            frameLayout.removeAllViews();
+            mFooterHolder.removeAllViews();
             mTvLoadState.setText("");
         }
 
@@ -177,9 +176,9 @@ public class EndlessListView extends ListView implements AbsListView.OnScrollLis
         // mIsLoadingMore blocks repeat calls until loadMoreFinish() or loadMoreFail() clears it.
         if (!mIsLoadingMore && isCanLoadMore()) {
             mIsLoadingMore = true;
-            frameLayout.removeAllViews();
+            mFooterHolder.removeAllViews();
             mTvLoadState.setText(mLoadMoreText);
-            frameLayout.addView(mFooterView);
+            mFooterHolder.addView(mFooterView);
             mIvLoading.setVisibility(View.VISIBLE);
             mIvLoading.startAnimation(refreshingAnimation);
             // The listener is called at once, on the calling thread, after the footer is shown.
@@ -194,7 +193,7 @@ public class EndlessListView extends ListView implements AbsListView.OnScrollLis
         //上拉刷新结束，把更多View清除了
         if (isCanLoadMore) {
             mIvLoading.clearAnimation();
-            frameLayout.removeAllViews();
+            mFooterHolder.removeAllViews();
         }
 
         // Cleared even when loading is disabled. The footer then keeps showing the no-more text.
@@ -210,7 +209,7 @@ public class EndlessListView extends ListView implements AbsListView.OnScrollLis
             public void run() {
                 if (isCanLoadMore) {
                     mIvLoading.clearAnimation();
-                    frameLayout.removeAllViews();
+                    mFooterHolder.removeAllViews();
                     mIsLoadingMore = false;
                 }
             }
