@@ -138,8 +138,7 @@ public class DoubleRowPicker extends WheelPicker {
         layout.setOrientation(LinearLayout.HORIZONTAL);
         layout.setGravity(Gravity.CENTER);
         final WheelView rowLeftView = new WheelView(activity);
-        LinearLayout.LayoutParams layoutParamsLL = new LinearLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT);
-        rowLeftView.setLayoutParams(layoutParamsLL);
+        rowLeftView.setLayoutParams(new LinearLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT));
         rowLeftView.setTextSize(textSize);
         rowLeftView.setTextColor(textColorNormal, textColorFocus);
         rowLeftView.setOffset(offset);

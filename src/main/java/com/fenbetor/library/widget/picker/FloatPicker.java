@@ -161,8 +161,7 @@ public class FloatPicker extends WheelPicker {
         layout.setOrientation(LinearLayout.HORIZONTAL);
         layout.setGravity(Gravity.CENTER);
         final WheelView hourView = new WheelView(activity);
-        LinearLayout.LayoutParams layoutParamsLL = new LinearLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT);
-        hourView.setLayoutParams(layoutParamsLL);
+        hourView.setLayoutParams(new LinearLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT));
         hourView.setTextSize(textSize);
         hourView.setTextColor(textColorNormal, textColorFocus);
         hourView.setOffset(offset);
@@ -247,8 +246,8 @@ public class FloatPicker extends WheelPicker {
     /**
      * Read in makeCenterView and setSelectedItem, so it must be set before either.
      */
-    public void setSimple(boolean bSimple) {
-        simple = bSimple;
+    public void setSimple(boolean simple) {
+        this.simple = simple;
     }
 
     public interface OnTimePickListener {
