@@ -34,15 +34,15 @@ public class WeekDayPicker2 extends WheelPicker {
     private List<String> mMinuteList = new ArrayList();
 
     /**
-     * The C lists hold what is left of today: from the current hour to 23 and from the current
-     * minute to 59 (the minutes only apply to the current hour). The A lists hold the full 00-23
+     * The Today lists hold what is left of today: from the current hour to 23 and from the current
+     * minute to 59 (the minutes only apply to the current hour). The All lists hold the full 00-23
      * and 00-59. mHourList and mMinuteList are what the wheels show.
      */
-    private List<String> mCHourList = new ArrayList();
-    private List<String> mCMinuteList = new ArrayList();
+    private List<String> mTodayHourList = new ArrayList();
+    private List<String> mTodayMinuteList = new ArrayList();
 
-    private List<String> mAHourList = new ArrayList();
-    private List<String> mAMinuteList = new ArrayList();
+    private List<String> mAllHourList = new ArrayList();
+    private List<String> mAllMinuteList = new ArrayList();
 
     private OnPickListener onPickListener;
 
@@ -81,10 +81,10 @@ public class WeekDayPicker2 extends WheelPicker {
         mDateList.addAll(getWeekDay());
 
         for (int i = 0; i < 24; i++) {
-            mAHourList.add(String.format("%02d", i));
+            mAllHourList.add(String.format("%02d", i));
         }
         for (int i = 0; i < 60; i++) {
-            mAMinuteList.add(String.format("%02d", i));
+            mAllMinuteList.add(String.format("%02d", i));
         }
 
         // Order matters because PATTERN is shared: HH is read first, then mm. PATTERN stays "mm"
@@ -95,15 +95,15 @@ public class WeekDayPicker2 extends WheelPicker {
         DateUtils.PATTERN = "mm";
         mMinute = DateUtils.getCurrentDate();
         for (int i = Integer.valueOf(mHour); i < 24; i++) {
-            mCHourList.add(String.format("%02d", i));
+            mTodayHourList.add(String.format("%02d", i));
         }
         for (int i = Integer.valueOf(mMinute); i < 60; i++) {
-            mCMinuteList.add(String.format("%02d", i));
+            mTodayMinuteList.add(String.format("%02d", i));
         }
 
-        mHourList.addAll(mCHourList);
+        mHourList.addAll(mTodayHourList);
 
-        mMinuteList.addAll(mCMinuteList);
+        mMinuteList.addAll(mTodayMinuteList);
     }
 
     /**
@@ -122,22 +122,22 @@ public class WeekDayPicker2 extends WheelPicker {
 
     /**
      * 设置选择的索引
-     * @param dPosition
-     * @param hPosition
-     * @param mPosition
+     * @param datePosition
+     * @param hourPosition
+     * @param minutePosition
      */
-    public void setSelectedItem(int dPosition, int hPosition, int mPosition){
+    public void setSelectedItem(int datePosition, int hourPosition, int minutePosition){
 
         // Each position must be within its list or get throws IndexOutOfBoundsException. Empty
         // lists leave that field unchanged.
         if(mDateList != null && mDateList.size() > 0){
-            this.mDate = mDateList.get(dPosition);
+            this.mDate = mDateList.get(datePosition);
         }
         if(mHourList != null && mHourList.size() > 0){
-            this.mHour = mHourList.get(hPosition);
+            this.mHour = mHourList.get(hourPosition);
         }
         if(mMinuteList != null && mMinuteList.size() > 0){
-            this.mMinute = mMinuteList.get(mPosition);
+            this.mMinute = mMinuteList.get(minutePosition);
         }
     }
 
@@ -191,11 +191,11 @@ public class WeekDayPicker2 extends WheelPicker {
                 // mHour and mMinute as preselection. mDate is set first because the hour wheel's
                 // listener reads it.
                 if(selectedIndex == 0){ //当前日期
-                    mHourList.addAll(mCHourList);
-                    mMinuteList.addAll(mCMinuteList);
+                    mHourList.addAll(mTodayHourList);
+                    mMinuteList.addAll(mTodayMinuteList);
                 } else { //非当前日期
-                    mHourList.addAll(mAHourList);
-                    mMinuteList.addAll(mAMinuteList);
+                    mHourList.addAll(mAllHourList);
+                    mMinuteList.addAll(mAllMinuteList);
                 }
                 //刷新时分数据
                 hourView.setItems(mHourList, mHour);
@@ -210,7 +210,7 @@ public class WeekDayPicker2 extends WheelPicker {
             public void onSelected(boolean isUserScroll, int selectedIndex, String item) {
                 mHour = item;
                 // 今天只有当前小时限于剩下的分钟，其余小时可选全部分钟
-                List<String> minutes = mDate.equals(mDateList.get(0)) && selectedIndex == 0 ? mCMinuteList : mAMinuteList;
+                List<String> minutes = mDate.equals(mDateList.get(0)) && selectedIndex == 0 ? mTodayMinuteList : mAllMinuteList;
                 if (!mMinuteList.equals(minutes)) {
                     mMinuteList.clear();
                     mMinuteList.addAll(minutes);
