@@ -68,23 +68,23 @@ public class ItemRecyclerView extends LinearLayout implements BaseQuickAdapter.O
      * A ready adapter is shown as given; mData is taken from its own list so positions in
      * onItemClick stay in step with its rows.
      */
-    public void init(BaseQuickAdapter<MenuRole> data) {
-        if (data != null) {
-            this.mData = data.getData();
-            data.setOnRecyclerViewItemClickListener(this);
+    public void init(BaseQuickAdapter<MenuRole> adapter) {
+        if (adapter != null) {
+            this.mData = adapter.getData();
+            adapter.setOnRecyclerViewItemClickListener(this);
             mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
             mRecyclerView.addItemDecoration(new RecycleViewDivider(getContext(), R.drawable.line_solid));
-            mRecyclerView.setAdapter(data);
+            mRecyclerView.setAdapter(adapter);
         }
     }
 
     /**
-     * i is the adapter position and is used directly as the index into mData.
+     * position is the adapter position and is used directly as the index into mData.
      */
     @Override
-    public void onItemClick(View view, int i) {
+    public void onItemClick(View view, int position) {
         if (mListener != null) {
-            mListener.onItemClick(view, i, this.mData.get(i));
+            mListener.onItemClick(view, position, this.mData.get(position));
 
         }
     }
