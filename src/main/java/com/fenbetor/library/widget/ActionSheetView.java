@@ -35,7 +35,7 @@ public class ActionSheetView {
      */
     public ActionSheet.Builder create(Context context, FragmentManager fragmentManager,
                                       final TextView textView, final String... titles) {
-        ActionSheet.Builder builder = ActionSheet.createBuilder(context, fragmentManager)
+        return ActionSheet.createBuilder(context, fragmentManager)
                 .setCancelableOnTouchOutside(true)
                 .setCancelButtonTitle(context.getString(R.string.cancel))
                 .setOtherButtonTitles(titles)
@@ -55,7 +55,6 @@ public class ActionSheetView {
                         }
                     }
                 });
-        return builder;
     }
 
     /**
@@ -68,7 +67,7 @@ public class ActionSheetView {
         // 1 gives "b" and "Two".
         final String[] titles = getValues(titleMap);
         final String[] keys = getKeys(titleMap);
-        ActionSheet.Builder builder = ActionSheet.createBuilder(mContext, mFragmentManager)
+        return ActionSheet.createBuilder(mContext, mFragmentManager)
                 .setCancelableOnTouchOutside(true)
                 .setCancelButtonTitle(mContext.getString(R.string.cancel))
                 .setOtherButtonTitles(titles)
@@ -93,7 +92,6 @@ public class ActionSheetView {
                         }
                     }
                 });
-        return builder;
     }
 
     private String[] getValues(Map<String, String> titleMap) {
