@@ -142,7 +142,7 @@ public abstract class BaseSwipeMenuAdapter<D> extends
 	 * 设置Item视图的样式
 	 */
 
-	public abstract void convert(ViewHolderHelper holder, D t);
+	public abstract void convert(ViewHolderHelper holder, D item);
 
 	public interface OnItemClickListener{
 		//定义点击ID

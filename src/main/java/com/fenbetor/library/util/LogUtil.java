@@ -37,13 +37,13 @@ public class LogUtil {
             Logger.e(throwable,"");
     }
 
-    public static void w(String str) {
+    public static void w(String message) {
         if (debug)
-            Logger.w(str,"");
+            Logger.w(message,"");
     }
 
-    public static void e(String str) {
+    public static void e(String message) {
         if (debug)
-            Logger.e(str,"");
+            Logger.e(message,"");
     }
 }
