@@ -12,7 +12,7 @@ public class PhotoInfoUtils {
 	 * Shared by the single instance and replaced on every getInstance call, so the service always
 	 * comes from the latest context passed in.
 	 */
-	private static TelephonyManager mTelMag;
+	private static TelephonyManager mTelephonyManager;
 	
 	private static PhotoInfoUtils mInstance = new PhotoInfoUtils();
 	
@@ -21,10 +21,10 @@ public class PhotoInfoUtils {
 	}
 	
 	/**
-	 * Must be called before either getter, or mTelMag is still null.
+	 * Must be called before either getter, or mTelephonyManager is still null.
 	 */
 	public static PhotoInfoUtils getInstance(Context context){
-		mTelMag = (TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE);
+		mTelephonyManager = (TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE);
 		return mInstance;
 	}
 	
@@ -33,7 +33,7 @@ public class PhotoInfoUtils {
 	 * Returns the SIM serial number.
 	 */
 	public String getIMSI(){
-		return mTelMag.getSimSerialNumber();
+		return mTelephonyManager.getSimSerialNumber();
 	}
 
 	/**
@@ -41,17 +41,17 @@ public class PhotoInfoUtils {
 	 * gives "".
 	 */
 	public String getProviderName(){
-		String proverName="";  
-	     String imsi = mTelMag.getNetworkOperator();  
-	        if (imsi != null) {  
-	            if (imsi.equals("46000") || imsi.equals("46002")) {  
-	                proverName="中国移动";  
-	            }else if (imsi.equals("46001")) {  
-	            	proverName="中国联通";  
-	            }else if (imsi.equals("46003")) {  
-	            	proverName="中国电信";  
+		String providerName="";  
+	     String operator = mTelephonyManager.getNetworkOperator();  
+	        if (operator != null) {  
+	            if (operator.equals("46000") || operator.equals("46002")) {  
+	                providerName="中国移动";  
+	            }else if (operator.equals("46001")) {  
+	            	providerName="中国联通";  
+	            }else if (operator.equals("46003")) {  
+	            	providerName="中国电信";  
 	            }  
 	        }
-	        return   proverName;  
+	        return   providerName;  
 	}
 }
