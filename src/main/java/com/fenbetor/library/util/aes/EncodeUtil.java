@@ -31,9 +31,9 @@ public class EncodeUtil {
 			Log.e("PreviewRegisterActivity","json加密错误!!");
 			e.printStackTrace();
 		}
-		String register_url = String.format(baseEncodeUrl,param_encode);
-		Log.i("PreviewRegisterActivity","register url==="+register_url);
-		return register_url;
+		String url = String.format(baseEncodeUrl,param_encode);
+		Log.i("PreviewRegisterActivity","register url==="+url);
+		return url;
 	}
 	/**
 	 * 只转换参数的组装格式，不对参数进行加密 
@@ -53,8 +53,8 @@ public class EncodeUtil {
 				 e.printStackTrace();
 			 }
 		 }
-		String register_url = String.format(baseEncodeUrl,param_get);
-		Log.i("PreviewRegisterActivity","register url==="+register_url);
-		return register_url;
+		String url = String.format(baseEncodeUrl,param_get);
+		Log.i("PreviewRegisterActivity","register url==="+url);
+		return url;
 	}
 }
