@@ -13,6 +13,7 @@ import butterknife.OnClick;
 import com.baidu.mapapi.model.LatLng;
 import com.lorvivan.nursinghomeuser.R;
 import com.lorvivan.nursinghomeuser.activity.base.BaseActivity;
+import com.lorvivan.nursinghomeuser.constant.Constant;
 import com.lorvivan.nursinghomeuser.controller.MainController;
 import com.lorvivan.nursinghomeuser.entity.Address;
 import com.lorvivan.nursinghomeuser.entity.CurrentUser;
@@ -85,7 +86,7 @@ public class AddressEditActivity extends BaseActivity {
                 Intent intent = new Intent(this, ChooseAddressActivity.class);
                 // The picker must answer with result code 272 for onActivityResult to take the
                 // area.
-                startActivityForResult(intent, 256);
+                startActivityForResult(intent, Constant.REQUEST_CODE_SELECT_ADDRESS);
                 break;
             case R.id.btn_save_address:
                 saveOrModify();
@@ -193,8 +194,8 @@ public class AddressEditActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 256) {
-            if (resultCode == 272) {
+        if (requestCode == Constant.REQUEST_CODE_SELECT_ADDRESS) {
+            if (resultCode == Constant.RESULT_CODE_SELECT_ADDRESS) {
                 if (data != null) {
                     mTvAddress.setText(data.getStringExtra("intent_select_address"));
                     // Coordinates of the picked area, read in saveOrModify.

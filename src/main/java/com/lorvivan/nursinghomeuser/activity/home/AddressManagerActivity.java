@@ -18,6 +18,7 @@ import com.lorvivan.nursinghomeuser.R;
 import com.lorvivan.nursinghomeuser.activity.base.BaseActivity;
 import com.lorvivan.nursinghomeuser.activity.login.LoginActivity;
 import com.lorvivan.nursinghomeuser.adapter.AddressAdapter;
+import com.lorvivan.nursinghomeuser.constant.Constant;
 import com.lorvivan.nursinghomeuser.controller.MainController;
 import com.lorvivan.nursinghomeuser.entity.Address;
 import com.lorvivan.nursinghomeuser.entity.CurrentUser;
@@ -226,7 +227,7 @@ public class AddressManagerActivity extends BaseActivity implements BaseSwipeMen
             Intent data = new Intent();
             data.putExtra("intent_select_address", mAddresses.get(adapterPosition).getAddr()+mAddresses.get(adapterPosition).getAddress());
             data.putExtra("intent_id", mAddresses.get(adapterPosition).getId());
-            setResult(272, data);
+            setResult(Constant.RESULT_CODE_SELECT_ADDRESS, data);
             finish();
         }
     }

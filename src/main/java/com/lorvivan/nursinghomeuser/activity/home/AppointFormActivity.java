@@ -15,6 +15,7 @@ import butterknife.OnClick;
 
 import com.lorvivan.nursinghomeuser.R;
 import com.lorvivan.nursinghomeuser.activity.base.BaseActivity;
+import com.lorvivan.nursinghomeuser.constant.Constant;
 import com.lorvivan.nursinghomeuser.controller.MainController;
 import com.lorvivan.nursinghomeuser.entity.AppointForm;
 import com.lorvivan.nursinghomeuser.entity.Certificate;
@@ -180,12 +181,12 @@ public class AppointFormActivity extends BaseActivity implements ComboPopupView.
                 break;
             case R.id.tv_location:
                 Intent intent = new Intent(this, AddressManagerActivity.class);
-                startActivityForResult(intent, 256);
+                startActivityForResult(intent, Constant.REQUEST_CODE_SELECT_ADDRESS);
                 break;
             case R.id.tv_patient:
                 if (check(mTvPatient)) {
                     intent = new Intent(this, PatientManagerActivity.class);
-                    startActivityForResult(intent, 257);
+                    startActivityForResult(intent, Constant.REQUEST_CODE_PATIENT);
                 }
                 break;
             case R.id.tv_sick:
@@ -417,7 +418,7 @@ public class AppointFormActivity extends BaseActivity implements ComboPopupView.
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (256 == requestCode && 272 == resultCode) {// 选择地址
+        if (Constant.REQUEST_CODE_SELECT_ADDRESS == requestCode && Constant.RESULT_CODE_SELECT_ADDRESS == resultCode) {// 选择地址
             if (data != null) {
                 String desc = data.getStringExtra("intent_select_address");
                 String id = data.getStringExtra("intent_id");
@@ -427,7 +428,7 @@ public class AppointFormActivity extends BaseActivity implements ComboPopupView.
 
                 mForm.setAddress_id(id);
             }
-        } else if (257 == requestCode && 273 == resultCode) {// 选择患者
+        } else if (Constant.REQUEST_CODE_PATIENT == requestCode && Constant.RESULT_CODE_PATIENT == resultCode) {// 选择患者
             if (data != null) {
                 Patient patient = (Patient) data.getSerializableExtra("intent_patient");
                 String sex = "女";
@@ -445,7 +446,7 @@ public class AppointFormActivity extends BaseActivity implements ComboPopupView.
 
                 mForm.setPatient_id(patient.getId());
             }
-        } else if (resultCode == RESULT_OK && (requestCode == 233 || requestCode == 666) && data != null) {
+        } else if (resultCode == RESULT_OK && (requestCode == PhotoPicker.REQUEST_CODE || requestCode == 666) && data != null) {
             showImage(data);
         }
     }

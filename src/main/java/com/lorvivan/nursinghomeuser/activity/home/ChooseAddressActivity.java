@@ -25,6 +25,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lorvivan.nursinghomeuser.R;
 import com.lorvivan.nursinghomeuser.activity.base.BaseActivity;
 import com.lorvivan.nursinghomeuser.adapter.ChooseAddressAdapter;
+import com.lorvivan.nursinghomeuser.constant.Constant;
 import com.fenbetor.library.widget.recyclerview.RecycleViewDivider;
 
 import java.util.ArrayList;
@@ -99,7 +100,7 @@ public class ChooseAddressActivity extends BaseActivity implements BaseQuickAdap
         Intent data = new Intent();
         data.putExtra("intent_select_address", poiInfo.address);
         data.putExtra("intent_object", poiInfo.location);
-        setResult(272, data);
+        setResult(Constant.RESULT_CODE_SELECT_ADDRESS, data);
         finish();
     }
 

@@ -19,6 +19,7 @@ import com.lorvivan.nursinghomeuser.R;
 import com.lorvivan.nursinghomeuser.activity.base.BaseActivity;
 import com.lorvivan.nursinghomeuser.activity.login.LoginActivity;
 import com.lorvivan.nursinghomeuser.adapter.PatientAdapter;
+import com.lorvivan.nursinghomeuser.constant.Constant;
 import com.lorvivan.nursinghomeuser.controller.MainController;
 import com.lorvivan.nursinghomeuser.entity.Patient;
 import com.fenbetor.library.adapter.BaseSwipeMenuAdapter;
@@ -192,7 +193,7 @@ public class PatientManagerActivity extends BaseActivity implements BaseSwipeMen
         Patient patient = mPatients.get(position);
         Intent data = new Intent();
         data.putExtra("intent_patient", patient);
-        setResult(273, data);
+        setResult(Constant.RESULT_CODE_PATIENT, data);
         finish();
     }
 

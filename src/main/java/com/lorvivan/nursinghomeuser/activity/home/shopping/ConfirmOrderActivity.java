@@ -13,6 +13,7 @@ import com.lorvivan.nursinghomeuser.R;
 import com.lorvivan.nursinghomeuser.activity.base.BaseActivity;
 import com.lorvivan.nursinghomeuser.activity.home.AddressManagerActivity;
 import com.lorvivan.nursinghomeuser.activity.home.PaymentActivity;
+import com.lorvivan.nursinghomeuser.constant.Constant;
 import com.lorvivan.nursinghomeuser.controller.MainController;
 import com.lorvivan.nursinghomeuser.entity.CurrentUser;
 import com.lorvivan.nursinghomeuser.entity.Goods;
@@ -111,7 +112,7 @@ public class ConfirmOrderActivity extends BaseActivity implements QuantityContro
             case R.id.rl_address:
                 Intent intent = new Intent(this, AddressManagerActivity.class);
                 // 256 is the request code that onActivityResult matches.
-                startActivityForResult(intent, 256);
+                startActivityForResult(intent, Constant.REQUEST_CODE_SELECT_ADDRESS);
                 break;
 
             //提交订单
@@ -168,8 +169,8 @@ public class ConfirmOrderActivity extends BaseActivity implements QuantityContro
         super.onActivityResult(requestCode, resultCode, data);
         // Only result code 272 with data updates the address. Any other result keeps the current
         // one.
-        if (256 == requestCode
-                && 272 == resultCode && null != data) {
+        if (Constant.REQUEST_CODE_SELECT_ADDRESS == requestCode
+                && Constant.RESULT_CODE_SELECT_ADDRESS == resultCode && null != data) {
 
             String addressStr = data.getStringExtra("intent_select_address");
             data.getStringExtra("intent_id");
