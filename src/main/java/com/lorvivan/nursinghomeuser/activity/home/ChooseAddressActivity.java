@@ -57,11 +57,11 @@ public class ChooseAddressActivity extends BaseActivity implements BaseQuickAdap
 
     @Override
     public void initView() {
-        mMapView = (MapView) findViewById(R.id.map_view);
+        mMapView = findViewById(R.id.map_view);
         mMap = mMapView.getMap();
         mMap.setMyLocationEnabled(true);
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        RecyclerView recyclerView = findViewById(R.id.recycler_view);
         mAdapter = new ChooseAddressAdapter(mPoiInfos);
         mAdapter.setOnRecyclerViewItemClickListener(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));

@@ -47,7 +47,7 @@ public class ShoppingMainActivity extends BaseActivity implements BaseQuickAdapt
     public void initView() {
         // Inflated without a parent because the adapter attaches it as its header view.
         View header = LayoutInflater.from(this).inflate(R.layout.header_shopping_main, null);
-        RollPagerView rollPagerView = (RollPagerView) header.findViewById(R.id.roll_pager_view);
+        RollPagerView rollPagerView = header.findViewById(R.id.roll_pager_view);
 
         //设置指示器（顺序依次）
         int color = getResources().getColor(R.color.colorPrimary);
