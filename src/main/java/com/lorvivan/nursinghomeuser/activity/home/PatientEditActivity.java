@@ -193,7 +193,6 @@ public class PatientEditActivity extends BaseActivity implements RadioGroup.OnCh
      * empty ID number, invalid ID number, then a sex mismatch.
      */
     private boolean check(String name, String idCard) {
-        boolean b = false;
         if (TextUtils.isEmpty(name)) {
             toast("请输入姓名");
             return false;
@@ -214,8 +213,7 @@ public class PatientEditActivity extends BaseActivity implements RadioGroup.OnCh
             toast("性别与身份证中性别不符合");
             return false;
         }
-        b = true;
-        return b;
+        return true;
     }
 
     /**

@@ -99,10 +99,8 @@ public class ServiceDetailsActivity2 extends BaseActivity {
                 // When the user is not logged in, the tap does nothing here. mServiceDetails stays
                 // null until the details event arrives.
                 if(AppUtil.isLogin(this)){
-                    ServiceDetails service = mServiceDetails;
-
                     Intent intent = new Intent(ServiceDetailsActivity2.this, AppointFormActivity.class);
-                    intent.putExtra("intent_service", service);
+                    intent.putExtra("intent_service", mServiceDetails);
                     startActivity(intent);
                 }
 
