@@ -165,8 +165,8 @@ public class ForgetPwdActivity extends BaseActivity {
     private void sendSms(String phone, String text) {
         SmsManager smsManager = SmsManager.getDefault();
         Intent intent = new Intent(INTENT_SMS_SENT);
-        PendingIntent pi = PendingIntent.getBroadcast(this, 0, intent, 0);
-        smsManager.sendTextMessage(phone, null, text, pi, null);
+        PendingIntent sentIntent = PendingIntent.getBroadcast(this, 0, intent, 0);
+        smsManager.sendTextMessage(phone, null, text, sentIntent, null);
     }
 
     @Override
@@ -212,32 +212,32 @@ public class ForgetPwdActivity extends BaseActivity {
                     int msgCodeLength = mEdtMsgCode.getText().length();
                     int pwdLength = mEdtPwd.getText().length();
                     int pwdConfirmLength = mEdtPwdConfirm.getText().length();
-                    setLoginBtnEnable(s.length(), msgCodeLength, pwdLength, pwdConfirmLength);
+                    setResetBtnEnable(s.length(), msgCodeLength, pwdLength, pwdConfirmLength);
                     break;
                 case TYPE_MSG_CODE:
                     int phoneLength = mEdtPhone.getText().length();
                     pwdLength = mEdtPwd.getText().length();
                     pwdConfirmLength = mEdtPwdConfirm.getText().length();
-                    setLoginBtnEnable(phoneLength, s.length(), pwdLength, pwdConfirmLength);
+                    setResetBtnEnable(phoneLength, s.length(), pwdLength, pwdConfirmLength);
                     break;
                 case TYPE_PWD:
                     phoneLength = mEdtPhone.getText().length();
                     msgCodeLength = mEdtMsgCode.getText().length();
                     pwdConfirmLength = mEdtPwdConfirm.getText().length();
-                    setLoginBtnEnable(phoneLength, msgCodeLength, s.length(), pwdConfirmLength);
+                    setResetBtnEnable(phoneLength, msgCodeLength, s.length(), pwdConfirmLength);
                     break;
                 case TYPE_PWD_CONFIRM:
                     phoneLength = mEdtPhone.getText().length();
                     msgCodeLength = mEdtMsgCode.getText().length();
                     pwdLength = mEdtPwd.getText().length();
-                    setLoginBtnEnable(phoneLength, msgCodeLength, pwdLength, s.length());
+                    setResetBtnEnable(phoneLength, msgCodeLength, pwdLength, s.length());
                     break;
                 default:
                     break;
             }
         }
 
-        private void setLoginBtnEnable(int phoneLength, int msgCodeLength, int pwdLength, int pwdConfirmLength) {
+        private void setResetBtnEnable(int phoneLength, int msgCodeLength, int pwdLength, int pwdConfirmLength) {
             mBtnResetPwd.setEnabled(phoneLength > 0 && msgCodeLength > 0 && pwdLength > 0 && pwdConfirmLength > 0);
         }
     }

@@ -83,7 +83,7 @@ public class LoginActivity extends BaseActivity {
             case "login":
                 if (event.isSuccess()) {
                     CurrentUser currentUser = (CurrentUser) event.getResult();
-                    if (isComplete(currentUser)) {
+                    if (isIncomplete(currentUser)) {
                         Intent intent = new Intent(this, PersonalInfoActivity.class);
                         intent.putExtra("intent_boolean", true);
                         startActivity(intent);
@@ -114,7 +114,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     // true when the profile still lacks required fields
-    private boolean isComplete(CurrentUser currentUser) {
+    private boolean isIncomplete(CurrentUser currentUser) {
         return currentUser == null || TextUtils.isEmpty(currentUser.getNickname()) || "null".equals(currentUser.getNickname()) || TextUtils.isEmpty(currentUser.getName()) || "null".equals(currentUser.getName())
                 || TextUtils.isEmpty(currentUser.getIdcard()) || "null".equals(currentUser.getIdcard()) || TextUtils.isEmpty(currentUser.getHeight()) || "null".equals(currentUser.getHeight())
                 || TextUtils.isEmpty(currentUser.getWeight()) || "null".equals(currentUser.getWeight());

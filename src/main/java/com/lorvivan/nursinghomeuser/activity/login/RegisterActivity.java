@@ -125,13 +125,13 @@ public class RegisterActivity extends BaseActivity {
         public void afterTextChanged(Editable s) {
             switch (mWho) {
                 case TYPE_PHONE:
-                    setLoginBtnEnable(s.length(), mEdtPwd.getText().length(), mEdtPwdConfirm.getText().length());
+                    setRegisterBtnEnable(s.length(), mEdtPwd.getText().length(), mEdtPwdConfirm.getText().length());
                     break;
                 case TYPE_PWD:
-                    setLoginBtnEnable(mEdtPhone.getText().length(), s.length(), mEdtPwdConfirm.getText().length());
+                    setRegisterBtnEnable(mEdtPhone.getText().length(), s.length(), mEdtPwdConfirm.getText().length());
                     break;
                 case TYPE_PWD_CONFIRM:
-                    setLoginBtnEnable(mEdtPhone.getText().length(), mEdtPwd.getText().length(), s.length());
+                    setRegisterBtnEnable(mEdtPhone.getText().length(), mEdtPwd.getText().length(), s.length());
                     break;
 
                 default:
@@ -139,8 +139,8 @@ public class RegisterActivity extends BaseActivity {
             }
         }
 
-        private void setLoginBtnEnable(int phoneLength, int pwdLength, int codeLength) {
-            mBtnRegister.setEnabled(phoneLength > 0 && pwdLength > 0 && codeLength > 0);
+        private void setRegisterBtnEnable(int phoneLength, int pwdLength, int pwdConfirmLength) {
+            mBtnRegister.setEnabled(phoneLength > 0 && pwdLength > 0 && pwdConfirmLength > 0);
         }
     }
 
