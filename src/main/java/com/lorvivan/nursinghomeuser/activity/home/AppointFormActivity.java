@@ -94,7 +94,7 @@ public class AppointFormActivity extends BaseActivity implements ComboPopupView.
     private ArrayList<String> mImage3 = new ArrayList<>();
     private ArrayList<String> mImage4 = new ArrayList<>();
     private PhotoPicker.PhotoPickerBuilder mPhotoPickerBuilder;
-    private int mTag;// 显示的图像的标记
+    private int mCertifySlot;// 显示的图像的标记
     private AppointForm mForm = new AppointForm();
     private WeekDayPicker2 mWeekDayPicker;
 
@@ -249,10 +249,10 @@ public class AppointFormActivity extends BaseActivity implements ComboPopupView.
                 || (list4 != null && mImage4.size() > 0);
     }
 
-    private void startPhotoPicker(ArrayList<String> image, int tag) {
-        // mTag must be set before the picker starts. showImage reads it to decide which slot
+    private void startPhotoPicker(ArrayList<String> image, int slot) {
+        // mCertifySlot must be set before the picker starts. showImage reads it to decide which slot
         // receives the result.
-        mTag = tag;
+        mCertifySlot = slot;
         if (mPhotoPickerBuilder == null) {
             mPhotoPickerBuilder = PhotoPicker.builder()
                     .setShowCamera(true)
@@ -452,7 +452,7 @@ public class AppointFormActivity extends BaseActivity implements ComboPopupView.
     }
 
     private void showImage(Intent data) {
-        switch (mTag) {
+        switch (mCertifySlot) {
             case 1:
                 // Replaces the slot's list with the returned one. get(0) relies on the picker
                 // returning at least one path.
@@ -491,7 +491,7 @@ public class AppointFormActivity extends BaseActivity implements ComboPopupView.
      * 获取所在view之前的焦点提醒
      */
     private String getTip(CompatTextView beforeView) {
-        String str = null;
+        String tip = null;
         for (FormItem formItem : mFormItems) {
             // Stops at the clicked view, so only the items before it are checked. Returns null
             // when they all have data or when the clicked view is the first one.
@@ -499,11 +499,11 @@ public class AppointFormActivity extends BaseActivity implements ComboPopupView.
                 break;
             }
             if (!formItem.isHasData()) {
-                str = formItem.getTip();
+                tip = formItem.getTip();
                 break;
             }
         }
-        return str;
+        return tip;
     }
 
     /**
