@@ -33,7 +33,7 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
 
 
     @BindView(R.id.tv_should_free)
-    TextView mTvShouldeFree;
+    TextView mTvShouldFree;
     @BindView(R.id.tv_actual_free)
     TextView mTvActualFree;
     @BindView(R.id.iv_pay_method)
@@ -68,7 +68,7 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
 
        mWxapi = WXAPIFactory.createWXAPI(this, Constant.WX_APP_ID);
         // The due amount is shown with a "￥" prefix and the actual amount without it.
-        mTvShouldeFree.setText("￥" + price);
+        mTvShouldFree.setText("￥" + price);
         mTvActualFree.setText(price);
         // The pay flag is kept in shared preferences for the lifetime of this page, and onDestroy
         // removes it.
@@ -144,8 +144,8 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
                     if (event.getResult() == null) {
                         toast("服务器返回异常");
                     } else {
-                        PayReq result = (PayReq) event.getResult();
-                        mWxapi.sendReq(result);
+                        PayReq payReq = (PayReq) event.getResult();
+                        mWxapi.sendReq(payReq);
                     }
                 } else {
                     toast(event.getErrMessage());
@@ -172,7 +172,7 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
 
     //检查手机是否支持微信支付相关的API
     private boolean checkSupportWxPay() {
-        boolean bSupport = false;
+        boolean supported = false;
         int wxSdkVersion = mWxapi.getWXAppSupportAPI();
         // A value of zero or below is taken to mean WeChat is not installed, and a value below
         // 0x22000001 is rejected as too old for payment.
@@ -181,9 +181,9 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
         } else if (wxSdkVersion < 0x22000001) {
             toast("微信版本低不支持微信支付");
         } else {
-            bSupport = true;
+            supported = true;
         }
-        return bSupport;
+        return supported;
     }
 
     /**

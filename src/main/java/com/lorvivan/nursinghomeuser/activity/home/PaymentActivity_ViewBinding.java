@@ -29,7 +29,7 @@ public class PaymentActivity_ViewBinding<T extends PaymentActivity> implements U
     this.target = target;
 
     View view;
-    target.mTvShouldeFree = Utils.findRequiredViewAsType(source, R.id.tv_should_free, "field 'mTvShouldeFree'", TextView.class);
+    target.mTvShouldFree = Utils.findRequiredViewAsType(source, R.id.tv_should_free, "field 'mTvShouldFree'", TextView.class);
     target.mTvActualFree = Utils.findRequiredViewAsType(source, R.id.tv_actual_free, "field 'mTvActualFree'", TextView.class);
     target.mIvPayMethod = Utils.findRequiredViewAsType(source, R.id.iv_pay_method, "field 'mIvPayMethod'", ImageView.class);
     target.mTvPayMethod = Utils.findRequiredViewAsType(source, R.id.tv_pay_method, "field 'mTvPayMethod'", TextView.class);
@@ -75,7 +75,7 @@ public class PaymentActivity_ViewBinding<T extends PaymentActivity> implements U
     T target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-    target.mTvShouldeFree = null;
+    target.mTvShouldFree = null;
     target.mTvActualFree = null;
     target.mIvPayMethod = null;
     target.mTvPayMethod = null;
