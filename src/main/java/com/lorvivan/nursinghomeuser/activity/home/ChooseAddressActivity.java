@@ -138,11 +138,11 @@ public class ChooseAddressActivity extends BaseActivity implements BaseQuickAdap
             mMap.setMyLocationData(new MyLocationData.Builder()
                     .latitude(location.getLatitude())
                     .longitude(location.getLongitude()).build());
-            LatLng ll = new LatLng(location.getLatitude(), location.getLongitude());
+            LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
             MapStatus.Builder builder = new MapStatus.Builder();
-            builder.target(ll).zoom(17.0f);
+            builder.target(latLng).zoom(17.0f);
             mMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(builder.build()));
-            mGeoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(ll));
+            mGeoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(latLng));
         }
     }
 }

@@ -90,36 +90,36 @@ public class NurseServiceActivity extends BaseActivity implements BaseQuickAdapt
         // A null result changes nothing. Otherwise each item gets its icon before it is added.
         if (result != null){
             for (int i = 0; i < result.size(); i++) {
-                NurseService ns = result.get(i);
+                NurseService nurseService = result.get(i);
                 // Icons repeat every eight items by position. Index 8 gets the same icon as index
                 // 0, and index 9 the same as index 1.
                 switch (i%8){
                     case 0:
-                        ns.setImgId(R.mipmap.icon_mother_baby_care);
+                        nurseService.setImgId(R.mipmap.icon_mother_baby_care);
                         break;
                     case 1:
-                        ns.setImgId(R.mipmap.icon_postoperation_care);
+                        nurseService.setImgId(R.mipmap.icon_postoperation_care);
                         break;
                     case 2:
-                        ns.setImgId(R.mipmap.icon_mouth_care);
+                        nurseService.setImgId(R.mipmap.icon_mouth_care);
                         break;
                     case 3:
-                        ns.setImgId(R.mipmap.icon_home_nurse);
+                        nurseService.setImgId(R.mipmap.icon_home_nurse);
                         break;
                     case 4:
-                        ns.setImgId(R.mipmap.icon_rehabilitation_home);
+                        nurseService.setImgId(R.mipmap.icon_rehabilitation_home);
                         break;
                     case 5:
-                        ns.setImgId(R.mipmap.icon_health_exercise);
+                        nurseService.setImgId(R.mipmap.icon_health_exercise);
                         break;
                     case 6:
-                        ns.setImgId(R.mipmap.icon_health_beauty);
+                        nurseService.setImgId(R.mipmap.icon_health_beauty);
                         break;
                     case 7:
-                        ns.setImgId(R.mipmap.icon_health_nutrition);
+                        nurseService.setImgId(R.mipmap.icon_health_nutrition);
                         break;
                 }
-                mNurseServices.add(ns);
+                mNurseServices.add(nurseService);
             }
             mAdapter.notifyDataSetChanged();
         }

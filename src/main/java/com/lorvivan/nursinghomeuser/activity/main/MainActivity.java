@@ -96,7 +96,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        PagerAdapter mAdapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
+        PagerAdapter adapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public CharSequence getPageTitle(int position) {
                 return mTitles.get(position);
@@ -113,7 +113,7 @@ public class MainActivity extends BaseActivity {
             }
         };
         mViewPager.setOffscreenPageLimit(3);
-        mViewPager.setAdapter(mAdapter);
+        mViewPager.setAdapter(adapter);
         mViewPager.clearAnimation();
 
         mCurrent = 0;
@@ -222,8 +222,8 @@ public class MainActivity extends BaseActivity {
         rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(new Action1<Boolean>() {
                     @Override
-                    public void call(Boolean aBoolean) {
-                        if (aBoolean) {
+                    public void call(Boolean granted) {
+                        if (granted) {
                             updateApp();
                         }
                     }
