@@ -60,10 +60,6 @@ public class CompatTextView extends LinearLayout {
         initView();
     }
 
-    /**
-     * TypedArray is read by index into R.styleable.CompatTextView, so the numbers must match the
-     * attribute order of that styleable.
-     */
     private void initAttr(Context context, AttributeSet attrs) {
         final int TEXT_COLOR = getResources().getColor(R.color.text_black);
         final int TEXT_COLOR_HINT = getResources().getColor(R.color.text_black_light);
@@ -72,19 +68,19 @@ public class CompatTextView extends LinearLayout {
 
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.CompatTextView);
 
-        mText = ta.getString(7);
-        mTextHint = ta.getString(10);
-        mTextColor = ta.getColor(8, TEXT_COLOR);
-        mTextColorHint = ta.getColor(9, TEXT_COLOR_HINT);
-        mTextSize = ta.getDimension(11, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 15, getResources().getDisplayMetrics()));
-        mRightDrawable = ta.getDrawable(5);
-        mRightDrawableFocus = ta.getDrawable(6);
-        mLeftDrawableFocus = ta.getDrawable(4);
-        mLeftDrawable = ta.getDrawable(2);
-        mLeftDrawableComplete = ta.getDrawable(3);
+        mText = ta.getString(R.styleable.CompatTextView_ctv_text);
+        mTextHint = ta.getString(R.styleable.CompatTextView_ctv_textHint);
+        mTextColor = ta.getColor(R.styleable.CompatTextView_ctv_textColor, TEXT_COLOR);
+        mTextColorHint = ta.getColor(R.styleable.CompatTextView_ctv_textColorHint, TEXT_COLOR_HINT);
+        mTextSize = ta.getDimension(R.styleable.CompatTextView_ctv_textSize, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 15, getResources().getDisplayMetrics()));
+        mRightDrawable = ta.getDrawable(R.styleable.CompatTextView_ctv_rightDrawable);
+        mRightDrawableFocus = ta.getDrawable(R.styleable.CompatTextView_ctv_rightDrawableFocus);
+        mLeftDrawableFocus = ta.getDrawable(R.styleable.CompatTextView_ctv_leftDrawableFocus);
+        mLeftDrawable = ta.getDrawable(R.styleable.CompatTextView_ctv_leftDrawable);
+        mLeftDrawableComplete = ta.getDrawable(R.styleable.CompatTextView_ctv_leftDrawableComplete);
 
-        isShowDivideLine = ta.getBoolean(0, true);
-        isShowRightDrawable = ta.getBoolean(1, true);
+        isShowDivideLine = ta.getBoolean(R.styleable.CompatTextView_ctv_isShowDivideLine, true);
+        isShowRightDrawable = ta.getBoolean(R.styleable.CompatTextView_ctv_isShowRightDrawable, true);
         // Clearing both right drawables here means every later setLeftRightDrawable call passes a
         // null right drawable, so the right side never shows.
         if (!isShowRightDrawable) {
