@@ -213,12 +213,12 @@ public class MainModel {
     /**
      * 忘记密码
      * @param tel
-     * @param code
+     * @param password
      */
-    public void resetPwd(final String tel, String code) {
+    public void resetPwd(final String tel, String password) {
         RetrofitUtil.getInstance()
                 .getHeaderCookie(false)
-                .resetPwd(tel, code)
+                .resetPwd(tel, password)
                 .subscribeOn(Schedulers.io())
                 .subscribe(new WebSuccessAction<ResponseData>() {
                     @Override
@@ -414,10 +414,10 @@ public class MainModel {
     /**
      * 根据服务获取护理病种
      */
-    public void getSickByService(String servieId) {
+    public void getSickByService(String serviceId) {
         RetrofitUtil.getInstance()
                 .getHeaderCookie(false)
-                .getSickByService(servieId)
+                .getSickByService(serviceId)
                 .subscribeOn(Schedulers.io())
                 .subscribe(new WebSuccessAction<ResponseData>() {
                     @Override
@@ -687,10 +687,10 @@ public class MainModel {
     /**
      * 获取就近护士
      */
-    public void getNearbyNurse(double postX, double postY) {
+    public void getNearbyNurse(double longitude, double latitude) {
         RetrofitUtil.getInstance()
                 .getHeaderCookie(false)
-                .getNearbyNurse(postX, postY)
+                .getNearbyNurse(longitude, latitude)
                 .subscribeOn(Schedulers.io())
                 .subscribe(new WebSuccessAction<ResponseData>() {
                     @Override
@@ -821,11 +821,11 @@ public class MainModel {
     /**
      * 支付预下单
      */
-    public void prePay(String port, String id) {
-        // port and id are passed to the request unchanged. queryOrder takes the same pair.
+    public void prePay(String id, String state) {
+        // id and state are passed to the request unchanged. queryOrder takes the same pair.
         RetrofitUtil.getInstance()
                 .getHeaderCookie(false)
-                .prePay(port, id)
+                .prePay(id, state)
                 .subscribeOn(Schedulers.io())
                 .subscribe(new WebSuccessAction<ResponseData>() {
                     @Override
@@ -874,10 +874,10 @@ public class MainModel {
     /**
      * 查询订单
      */
-    public void queryOrder(String port, String id) {
+    public void queryOrder(String id, String state) {
         RetrofitUtil.getInstance()
                 .getHeaderCookie(false)
-                .queryOrder(port, id)
+                .queryOrder(id, state)
                 .subscribeOn(Schedulers.io())
                 .subscribe(new WebSuccessAction<ResponseData>() {
                     @Override
@@ -1019,12 +1019,12 @@ public class MainModel {
     /**
      * 评价发布
      */
-    public void evaluatePublish(String id, int score, int score1, String content, String flag) {
+    public void evaluatePublish(String id, int professionScore, int serviceScore, String content, String flag) {
         // The event tag is add_evaluation rather than the method name, and listeners match on the
         // tag.
         RetrofitUtil.getInstance()
                 .getHeaderCookie(false)
-                .evaluatePublish(id, score, score1, content, flag)
+                .evaluatePublish(id, professionScore, serviceScore, content, flag)
                 .subscribeOn(Schedulers.io())
                 .subscribe(new WebSuccessAction<ResponseData>() {
                     @Override

@@ -343,10 +343,10 @@ public class RetrofitUtil {
      *
      * @param id        订单id
      */
-    public Observable<ResponseData> prePay(String id, String category) {
+    public Observable<ResponseData> prePay(String id, String state) {
         Map<String, String> map = new HashMap<>();
         map.put("id", id);
-        map.put("state", category);
+        map.put("state", state);
         return mApiService.prePay(map);
     }
 
@@ -355,10 +355,10 @@ public class RetrofitUtil {
      *
      * @param id        订单id
      */
-    public Observable<ResponseData> queryOrder(String id, String category) {
+    public Observable<ResponseData> queryOrder(String id, String state) {
         Map<String, String> map = new HashMap<>();
         map.put("id", id);
-        map.put("state", category);
+        map.put("state", state);
         return mApiService.queryOrder(map);
     }
 
