@@ -32,12 +32,12 @@ public class DialogManager {
         context.getResources().getColor(R.color.white);
         MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_pay_method, null);
-        TextView tv = (TextView) view.findViewById(R.id.tv_account);
-        TextView wec = (TextView) view.findViewById(R.id.tv_wechat_pay);
-        TextView alipay = (TextView) view.findViewById(R.id.tv_ali_pay);
-        tv.setOnClickListener(onClickListener);
-        wec.setOnClickListener(onClickListener);
-        alipay.setOnClickListener(onClickListener);
+        TextView tvAccount = (TextView) view.findViewById(R.id.tv_account);
+        TextView tvWechatPay = (TextView) view.findViewById(R.id.tv_wechat_pay);
+        TextView tvAliPay = (TextView) view.findViewById(R.id.tv_ali_pay);
+        tvAccount.setOnClickListener(onClickListener);
+        tvWechatPay.setOnClickListener(onClickListener);
+        tvAliPay.setOnClickListener(onClickListener);
         return builder.customView(view, false).build();
     }
 

@@ -26,12 +26,12 @@ public class HxUtil {
             }
 
             @Override
-            public void onError(int i, String s) {
-                LogUtil.e(s);
+            public void onError(int code, String message) {
+                LogUtil.e(message);
             }
 
             @Override
-            public void onProgress(int i, String s) {
+            public void onProgress(int progress, String status) {
 
             }
         });
