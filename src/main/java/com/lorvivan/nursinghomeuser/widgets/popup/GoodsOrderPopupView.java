@@ -126,8 +126,8 @@ public class GoodsOrderPopupView extends BasePopupView implements TagFlowLayout.
         if (selectedList != null && selectedList.size() > 0) {
             Iterator<Integer> iterator = selectedList.iterator();
             if (iterator.hasNext()) {
-                Integer integer = iterator.next();
-                return (String) mTagFlowLayout.getAdapter().getItem(integer);
+                Integer position = iterator.next();
+                return (String) mTagFlowLayout.getAdapter().getItem(position);
             }
         }
 
@@ -135,7 +135,7 @@ public class GoodsOrderPopupView extends BasePopupView implements TagFlowLayout.
     }
 
     public interface OnOrderSelectedListener {
-        void onOrderSelectedListener(String desc, int num, boolean flag);
+        void onOrderSelectedListener(String category, int num, boolean isBuy);
     }
 
 

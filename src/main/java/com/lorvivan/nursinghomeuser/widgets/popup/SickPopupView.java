@@ -117,16 +117,16 @@ public class SickPopupView extends BasePopupView implements BaseQuickAdapter.OnR
     }
 
     private int getSelectedNum() {
-        int temp = 0;
+        int count = 0;
         if (mList != null && mList.size() > 0) {
             for (int i = 0; i < mList.size(); i++) {
                 if (mList.get(i).isSelected()) {
-                    temp++;
+                    count++;
                 }
             }
         }
 
-        return temp;
+        return count;
     }
 
     /**
