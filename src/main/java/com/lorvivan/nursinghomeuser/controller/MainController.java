@@ -189,7 +189,7 @@ public class MainController {
     public void getCertificate(String taskId){MainModel.getInstance().getCertificate(taskId);}
 
     //物品
-    public void geteGoodsList(){MainModel.getInstance().geteGoodsList();}
+    public void getGoodsList(){MainModel.getInstance().getGoodsList();}
 
     public void submitGoodsOrder(GoodsOrderSubmit goodsOrderSubmit){MainModel.getInstance().submitGoodsOrder(goodsOrderSubmit);}
 

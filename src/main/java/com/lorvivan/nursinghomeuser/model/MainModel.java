@@ -731,10 +731,10 @@ public class MainModel {
     /**
      * 查询护理用品
      */
-    public void geteGoodsList() {
+    public void getGoodsList() {
         RetrofitUtil.getInstance()
                 .getHeaderCookie(false)
-                .geteGoodsList()
+                .getGoodsList()
                 .subscribeOn(Schedulers.io())
                 .subscribe(new WebSuccessAction<ResponseData>() {
                     @Override

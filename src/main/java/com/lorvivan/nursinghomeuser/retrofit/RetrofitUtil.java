@@ -312,7 +312,7 @@ public class RetrofitUtil {
         return mApiService.getCertificate(map);
     }
 
-    public Observable<ResponseData> geteGoodsList() {
+    public Observable<ResponseData> getGoodsList() {
         return mApiService.getGoodsList("01");
     }
 

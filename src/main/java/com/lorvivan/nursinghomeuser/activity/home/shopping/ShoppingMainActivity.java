@@ -69,7 +69,7 @@ public class ShoppingMainActivity extends BaseActivity implements BaseQuickAdapt
         showLoading();
         // The result comes back through onEvent as "get_goods_list". The loading indicator is
         // hidden there on both success and failure.
-        MainController.getInstance().geteGoodsList();
+        MainController.getInstance().getGoodsList();
     }
 
     @Override
