@@ -68,7 +68,7 @@ public class MineFragment extends BaseFragment {
 
     @OnClick({R.id.iv_message, R.id.rl_header, R.id.tv_count, R.id.tv_coupons, R.id.tv_bonuses, R.id.tv_attention,
             R.id.tv_advice, R.id.tv_goods_order, R.id.tv_order, R.id.tv_health_records, R.id.iv_settings, R.id.iv_avatar,
-            2131296864, 2131296965})
+            R.id.tv_about_us, R.id.tv_vip})
     public void onClick(View view) {
         // Every destination here except settings and about us opens only when AppUtil.isLogin
         // reports a logged-in user.

@@ -195,7 +195,7 @@ public class AppointDetailActivity extends BaseActivity {
         MainController.getInstance().getCertificate(mAppointForm.getId());
     }
 
-    @OnClick({2131296322, 2131296328, 2131296481, 2131296482, 2131296483, 2131296484, 2131296711, 2131296712})
+    @OnClick({R.id.btn_left, R.id.btn_right, R.id.img_certify_1, R.id.img_certify_2, R.id.img_certify_3, R.id.img_certify_4, R.id.rl_item, R.id.rl_nurse})
     public void onClick(View view) {
         switch (view.getId()) {
             // The medic id is stored on the controller and also passed as an extra to the nurse
