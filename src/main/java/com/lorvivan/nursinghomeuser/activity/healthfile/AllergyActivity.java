@@ -8,6 +8,7 @@ import butterknife.OnClick;
 
 import com.lorvivan.nursinghomeuser.R;
 import com.lorvivan.nursinghomeuser.activity.base.BaseActivity;
+import com.lorvivan.nursinghomeuser.constant.Constant;
 import com.fenbetor.library.widget.edittext.ClearEditText;
 
 /**
@@ -41,8 +42,8 @@ public class AllergyActivity extends BaseActivity {
     }
 
     /**
-     * Empty fields still return empty strings, not missing extras. 528 is the result code the
-     * caller must match.
+     * Empty fields still return empty strings, not missing extras. RESULT_CODE_ALLERGY is the result
+     * code the caller must match.
      */
     private void fillFinish() {
         String drugAllergy = mEdtDrugAllergy.getText().toString().trim();
@@ -50,7 +51,7 @@ public class AllergyActivity extends BaseActivity {
         Intent intent = new Intent();
         intent.putExtra("intent_drug_allergy", drugAllergy);
         intent.putExtra("intent_food_allergy", foodAllergy);
-        setResult(528, intent);
+        setResult(Constant.RESULT_CODE_ALLERGY, intent);
         finish();
     }
 

@@ -8,6 +8,7 @@ import butterknife.OnClick;
 
 import com.lorvivan.nursinghomeuser.R;
 import com.lorvivan.nursinghomeuser.activity.base.BaseActivity;
+import com.lorvivan.nursinghomeuser.constant.Constant;
 import com.fenbetor.library.widget.edittext.ClearEditText;
 
 /**
@@ -39,13 +40,14 @@ public class HeredityActivity extends BaseActivity {
     }
 
     /**
-     * The trimmed text, possibly empty, goes back under "intent_heredity" with result code 529.
+     * The trimmed text, possibly empty, goes back under "intent_heredity" with result code
+     * RESULT_CODE_HEREDITY.
      */
     private void fillFinish() {
         String heredity = mEdtHeredity.getText().toString().trim();
         Intent intent = new Intent();
         intent.putExtra("intent_heredity", heredity);
-        setResult(529, intent);
+        setResult(Constant.RESULT_CODE_HEREDITY, intent);
         finish();
     }
 

@@ -8,6 +8,7 @@ import butterknife.OnClick;
 
 import com.lorvivan.nursinghomeuser.R;
 import com.lorvivan.nursinghomeuser.activity.base.BaseActivity;
+import com.lorvivan.nursinghomeuser.constant.Constant;
 import com.fenbetor.library.widget.edittext.ClearEditText;
 
 /**
@@ -44,8 +45,8 @@ public class SickActivity extends BaseActivity {
     }
 
     /**
-     * Each field is trimmed, and empty input is returned as an empty string. 530 is the result
-     * code the caller checks.
+     * Each field is trimmed, and empty input is returned as an empty string. RESULT_CODE_SICK is the
+     * result code the caller checks.
      */
     private void fillFinish() {
         String surgery = mEdtSurgery.getText().toString().trim();
@@ -57,7 +58,7 @@ public class SickActivity extends BaseActivity {
         intent.putExtra("intent_blood", blood);
         intent.putExtra("intent_injury", injury);
         intent.putExtra("intent_other_sick", otherSick);
-        setResult(530, intent);
+        setResult(Constant.RESULT_CODE_SICK, intent);
         finish();
     }
 

@@ -12,6 +12,7 @@ import com.lorvivan.nursinghomeuser.R;
 import com.lorvivan.nursinghomeuser.activity.healthfile.AllergyActivity;
 import com.lorvivan.nursinghomeuser.activity.healthfile.HeredityActivity;
 import com.lorvivan.nursinghomeuser.activity.healthfile.SickActivity;
+import com.lorvivan.nursinghomeuser.constant.Constant;
 import com.lorvivan.nursinghomeuser.fragment.base.BaseFragment;
 import com.lorvivan.nursinghomeuser.map.MapOptions;
 import com.fenbetor.library.entity.Result;
@@ -42,7 +43,7 @@ public class MoreInfoFragment extends BaseFragment {
     }
 
     /**
-     * Request codes 512, 513 and 514 used here must match the checks in onActivityResult.
+     * The request codes used here must match the checks in onActivityResult.
      */
     @OnClick({R.id.fl_drink, R.id.fl_smoke, R.id.fl_education, R.id.fl_rh_type,R.id.fl_blood_type,
             R.id.rl_allergy, R.id.rl_heredity, R.id.rl_sick})
@@ -65,15 +66,15 @@ public class MoreInfoFragment extends BaseFragment {
                 break;
             case R.id.rl_allergy:
                 Intent allergy = new Intent(mActivity, AllergyActivity.class);
-                startActivityForResult(allergy, 512);
+                startActivityForResult(allergy, Constant.REQUEST_CODE_ALLERGY);
                 break;
             case R.id.rl_heredity:
                 Intent heredity = new Intent(mActivity, HeredityActivity.class);
-                startActivityForResult(heredity, 513);
+                startActivityForResult(heredity, Constant.REQUEST_CODE_HEREDITY);
                 break;
             case R.id.rl_sick:
                 Intent sick = new Intent(mActivity, SickActivity.class);
-                startActivityForResult(sick, 514);
+                startActivityForResult(sick, Constant.REQUEST_CODE_SICK);
                 break;
         }
     }
@@ -116,17 +117,17 @@ public class MoreInfoFragment extends BaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // A result is used only when both the request code and its paired result code match
-        // (512/528, 513/529, 514/530) and data is present. Anything else, such as a cancel, leaves
+        // (allergy, heredity, sick) and data is present. Anything else, such as a cancel, leaves
         // the field as it was.
-        if (512 == requestCode && 528 == resultCode && data != null) {
+        if (Constant.REQUEST_CODE_ALLERGY == requestCode && Constant.RESULT_CODE_ALLERGY == resultCode && data != null) {
             String drugAllergy = data.getStringExtra("intent_drug_allergy");
             String foodAllergy = data.getStringExtra("intent_food_allergy");
             mTvAllergy.setText(jointAllergy(drugAllergy, foodAllergy));
-        } else if (513 == requestCode && 529 == resultCode && data != null) {
+        } else if (Constant.REQUEST_CODE_HEREDITY == requestCode && Constant.RESULT_CODE_HEREDITY == resultCode && data != null) {
             String heredity = data.getStringExtra("intent_heredity");
             // A missing or empty heredity value is shown as "无".
             mTvHeredity.setText(TextUtils.isEmpty(heredity) ? "无" : heredity);
-        } else if (514 == requestCode && 530 == resultCode && data != null) {
+        } else if (Constant.REQUEST_CODE_SICK == requestCode && Constant.RESULT_CODE_SICK == resultCode && data != null) {
             String surgery = data.getStringExtra("intent_surgery");
             String injury = data.getStringExtra("intent_injury");
             String blood = data.getStringExtra("intent_blood");
