@@ -234,8 +234,8 @@ public class PersonalInfoActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 233: photo picker result, 666: photo preview result
-        if ((requestCode == 233 || requestCode == 666)
+        // 666: photo preview result
+        if ((requestCode == PhotoPicker.REQUEST_CODE || requestCode == 666)
                 && resultCode == RESULT_OK && data != null) {
             mSelectPhoto = data.getStringArrayListExtra("SELECTED_PHOTOS");
             if (mSelectPhoto != null && mSelectPhoto.size() > 0) {

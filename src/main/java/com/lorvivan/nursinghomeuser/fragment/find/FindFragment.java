@@ -38,7 +38,7 @@ public class FindFragment extends BaseFragment implements BaseQuickAdapter.OnRec
      */
     private static final int DEFAULT_PAGE        = 1;
 
-    private              int mPageNo             = 1;
+    private              int mPageNo             = DEFAULT_PAGE;
     /**
      * Stays false until a successful page arrives, so a load-more before the first result only
      * shows the no-more toast.

@@ -169,7 +169,8 @@ public class HomeFragment extends BaseFragment implements MarqueeView.OnItemClic
                 startActivity(NurseServiceActivity.class);
                 break;
             case R.id.tv_city:
-                startActivityForResult(new Intent(mActivity, CitySelectActivity.class), 256);
+                startActivityForResult(new Intent(mActivity, CitySelectActivity.class),
+                        CitySelectActivity.REQUEST_CODE_CITY_SELECT);
                 break;
         }
     }
@@ -247,8 +248,9 @@ public class HomeFragment extends BaseFragment implements MarqueeView.OnItemClic
             ImageView view = new ImageView(container.getContext());
             view.setImageResource(imgs[position]);
             view.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            // -1 is MATCH_PARENT, so the image fills the page both ways.
-            view.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+            // The image fills the page both ways.
+            view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.MATCH_PARENT));
             return view;
         }
 
@@ -261,7 +263,8 @@ public class HomeFragment extends BaseFragment implements MarqueeView.OnItemClic
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (256 == requestCode && 272 == resultCode) {
+        if (CitySelectActivity.REQUEST_CODE_CITY_SELECT == requestCode
+                && CitySelectActivity.RESULT_CODE_CITY_SELECT == resultCode) {
             if (data != null) {
                 City city = (City) data.getSerializableExtra("extra_data");
                 ((TextView) mRootView.findViewById(R.id.tv_city)).setText(city.getName());
