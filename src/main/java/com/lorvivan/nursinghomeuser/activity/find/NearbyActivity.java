@@ -45,7 +45,7 @@ public class NearbyActivity extends BaseActivity implements BaiduMap.OnMarkerCli
     /**
      * One icon is shared by all markers and released in onDestroy.
      */
-    private BitmapDescriptor bda = BitmapDescriptorFactory
+    private BitmapDescriptor mNurseIcon = BitmapDescriptorFactory
                 .fromResource(R.mipmap.icon_nearby_nurse2);
 
     @Override
@@ -104,11 +104,11 @@ public class NearbyActivity extends BaseActivity implements BaiduMap.OnMarkerCli
         Bundle bundle=new Bundle();
         // The Nearby object rides on the marker so a tap can find the nurse again.
         bundle.putSerializable("extra_data", nearby);
-        LatLng lla = new LatLng(nearby.getLatitude(), nearby.getLongitude());
-        MarkerOptions markerA = new MarkerOptions().position(lla)
-                .icon(bda).animateType(MarkerOptions.MarkerAnimateType.grow);
-        Marker markerA_M = (Marker) (mMap.addOverlay(markerA));
-        markerA_M.setExtraInfo(bundle);
+        LatLng position = new LatLng(nearby.getLatitude(), nearby.getLongitude());
+        MarkerOptions markerOptions = new MarkerOptions().position(position)
+                .icon(mNurseIcon).animateType(MarkerOptions.MarkerAnimateType.grow);
+        Marker marker = (Marker) (mMap.addOverlay(markerOptions));
+        marker.setExtraInfo(bundle);
     }
 
     @Override
@@ -130,7 +130,7 @@ public class NearbyActivity extends BaseActivity implements BaiduMap.OnMarkerCli
         mMap.setMyLocationEnabled(false);
         mMapView.onDestroy();
         mMapView=null;
-        bda.recycle();
+        mNurseIcon.recycle();
         super.onDestroy();
         MainController.getInstance().setNurseId(null);
         MainController.getInstance().setNurse(false);
@@ -149,10 +149,10 @@ public class NearbyActivity extends BaseActivity implements BaiduMap.OnMarkerCli
                     .longitude(location.getLongitude()).build();
 
             mMap.setMyLocationData(locData);
-            LatLng ll = new LatLng(location.getLatitude(), location.getLongitude());
+            LatLng position = new LatLng(location.getLatitude(), location.getLongitude());
 
             MapStatus.Builder builder = new MapStatus.Builder();
-            builder.target(ll).zoom(14.0f);
+            builder.target(position).zoom(14.0f);
             mMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(builder.build()));
 
             // Stopping here means the nearby query runs only once per screen. Longitude is passed
@@ -173,8 +173,8 @@ public class NearbyActivity extends BaseActivity implements BaiduMap.OnMarkerCli
             return false;
         }
         View view=LayoutInflater.from(this).inflate(R.layout.layout_popup_overlay,null);
-        TextView tv_content = (TextView) view.findViewById(R.id.tv_content);
-        tv_content.setText(nearby.getMedic().getName());
+        TextView tvContent = view.findViewById(R.id.tv_content);
+        tvContent.setText(nearby.getMedic().getName());
 
         InfoWindow.OnInfoWindowClickListener listener = new InfoWindow.OnInfoWindowClickListener() {
             public void onInfoWindowClick() {
@@ -184,10 +184,10 @@ public class NearbyActivity extends BaseActivity implements BaiduMap.OnMarkerCli
                 startActivity(NurseServiceActivity.class);
             }
         };
-        LatLng ll = marker.getPosition();
+        LatLng position = marker.getPosition();
 
-        InfoWindow mInfoWindow = new InfoWindow(BitmapDescriptorFactory.fromView(view),ll, -47, listener);
-        mMap.showInfoWindow(mInfoWindow);
+        InfoWindow infoWindow = new InfoWindow(BitmapDescriptorFactory.fromView(view),position, -47, listener);
+        mMap.showInfoWindow(infoWindow);
         // Returning false leaves the marker click to the map's default handling as well.
         return false;
     }
