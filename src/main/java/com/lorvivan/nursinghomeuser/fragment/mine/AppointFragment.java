@@ -99,9 +99,9 @@ public class AppointFragment extends BaseFragment implements BaseQuickAdapter.On
         List<AppointForm> list = null;
         if (datas != null && datas.size() > 0) {
             list = new ArrayList<>();
-            for (AppointForm af : datas) {
-                if (mType.equals(af.getState())) {
-                    list.add(af);
+            for (AppointForm form : datas) {
+                if (mType.equals(form.getState())) {
+                    list.add(form);
                 }
             }
         }

@@ -105,9 +105,9 @@ public class ShoppingOrderFragment extends BaseFragment implements BaseQuickAdap
         List<GoodsOrder> list = null;
         if (datas != null && datas.size() > 0) {
             list = new ArrayList<>();
-            for (GoodsOrder af : datas) {
-                if (mType.equals(af.getState())) {
-                    list.add(af);
+            for (GoodsOrder order : datas) {
+                if (mType.equals(order.getState())) {
+                    list.add(order);
                 }
             }
         }

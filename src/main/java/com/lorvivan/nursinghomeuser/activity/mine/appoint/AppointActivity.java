@@ -46,8 +46,8 @@ public class AppointActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        for (String s : mIndicators) {
-            mTabLayout.addTab(mTabLayout.newTab().setText(s));
+        for (String indicator : mIndicators) {
+            mTabLayout.addTab(mTabLayout.newTab().setText(indicator));
         }
 
         mPagerAdapter = new AppointPagerAdapter(getSupportFragmentManager());
@@ -118,34 +118,34 @@ public class AppointActivity extends BaseActivity {
          * digit as the state code. Any other position also returns "".
          */
         private String getType(int position) {
-            String temp = "";
+            String type = "";
             switch (position) {
                 case 0:
-                    temp = "";
+                    type = "";
                     break;
 
                 case 1:
-                    temp = "1";
+                    type = "1";
                     break;
 
                 case 2:
-                    temp = "2";
+                    type = "2";
                     break;
 
                 case 3:
-                    temp = "3";
+                    type = "3";
                     break;
 
                 case 4:
-                    temp = "4";
+                    type = "4";
                     break;
 
                 case 5:
-                    temp = "5";
+                    type = "5";
                     break;
             }
 
-            return temp;
+            return type;
         }
 
         @Override

@@ -32,7 +32,7 @@ public class ShoppingOrderActivity extends BaseActivity {
      */
     private String[] mIndicators = {"全部", "未付款", "已付款", "已发货", "待评价", "完成"};
 
-    private AppointPagerAdapter mPagerAdapter;
+    private ShoppingOrderPagerAdapter mPagerAdapter;
     private List<GoodsOrder> mDatas = new ArrayList<>();
     private List<ShoppingOrderFragment> mFragments = new ArrayList<>();
 
@@ -47,7 +47,7 @@ public class ShoppingOrderActivity extends BaseActivity {
         for (String indicator : mIndicators) {
             mTabLayout.addTab(mTabLayout.newTab().setText(indicator));
         }
-        mPagerAdapter = new AppointPagerAdapter(getSupportFragmentManager());
+        mPagerAdapter = new ShoppingOrderPagerAdapter(getSupportFragmentManager());
         mViewPager.setAdapter(mPagerAdapter);
         // With six pages, a limit of five keeps every page's fragment alive while swiping.
         mViewPager.setOffscreenPageLimit(5);
@@ -93,9 +93,9 @@ public class ShoppingOrderActivity extends BaseActivity {
      * Each page gets a new fragment with its type and the current list. Every created fragment is
      * also appended to mFragments.
      */
-    class AppointPagerAdapter extends FragmentPagerAdapter {
+    class ShoppingOrderPagerAdapter extends FragmentPagerAdapter {
 
-        public AppointPagerAdapter(FragmentManager fm) {
+        public ShoppingOrderPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
@@ -114,29 +114,29 @@ public class ShoppingOrderActivity extends BaseActivity {
          * own number as text, e.g. 3 gives "3".
          */
         private String getType(int position) {
-            String temp = "";
+            String type = "";
             switch (position) {
                 case 0: //全部
                 default:
-                    temp = "";
+                    type = "";
                     break;
                 case 1: //未付款
-                    temp = "1";
+                    type = "1";
                     break;
                 case 2: //已付款
-                    temp = "2";
+                    type = "2";
                     break;
                 case 3://已发货
-                    temp = "3";
+                    type = "3";
                     break;
                 case 4://待评价
-                    temp = "4";
+                    type = "4";
                     break;
                 case 5://完成
-                    temp = "5";
+                    type = "5";
                     break;
             }
-            return temp;
+            return type;
         }
 
         @Override
