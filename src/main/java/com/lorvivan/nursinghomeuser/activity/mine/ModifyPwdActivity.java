@@ -31,7 +31,7 @@ public class ModifyPwdActivity extends BaseActivity
     @BindView(R.id.edt_confirm_pwd)
     ClearEditText mEdtConfirmPwd;
     @BindView(R.id.btn_login_out)
-    Button mBtnLoginOut;
+    Button mBtnConfirm;
 
     private final static int FLAG_ORIPWD = 1;
     private final static int FLAG_NEWPWD = 2;
@@ -144,10 +144,10 @@ public class ModifyPwdActivity extends BaseActivity
         {
             if (!TextUtils.isEmpty(string1) && !TextUtils.isEmpty(string2) && !TextUtils.isEmpty(string3))
             {
-                mBtnLoginOut.setEnabled(true);
+                mBtnConfirm.setEnabled(true);
             } else
             {
-                mBtnLoginOut.setEnabled(false);
+                mBtnConfirm.setEnabled(false);
             }
         }
     }

@@ -16,7 +16,7 @@ public class ModifyPwdActivity_ViewBinding<T extends ModifyPwdActivity> implemen
 {
   protected T target;
 
-  private View mBtnLoginOutView;
+  private View mBtnConfirmView;
 
   @UiThread
   public ModifyPwdActivity_ViewBinding(final T target, View source)
@@ -26,9 +26,9 @@ public class ModifyPwdActivity_ViewBinding<T extends ModifyPwdActivity> implemen
     target.mEdtOriPwd = Utils.findRequiredViewAsType(source, R.id.edt_ori_pwd, "field 'mEdtOriPwd'", ClearEditText.class);
     target.mEdtNewPwd = Utils.findRequiredViewAsType(source, R.id.edt_new_pwd, "field 'mEdtNewPwd'", ClearEditText.class);
     target.mEdtConfirmPwd = Utils.findRequiredViewAsType(source, R.id.edt_confirm_pwd, "field 'mEdtConfirmPwd'", ClearEditText.class);
-    View view = Utils.findRequiredView(source, R.id.btn_login_out, "field 'mBtnLoginOut' and method 'onClick'");
-    target.mBtnLoginOut = Utils.castView(view, R.id.btn_login_out, "field 'mBtnLoginOut'", Button.class);
-    mBtnLoginOutView = view;
+    View view = Utils.findRequiredView(source, R.id.btn_login_out, "field 'mBtnConfirm' and method 'onClick'");
+    target.mBtnConfirm = Utils.castView(view, R.id.btn_login_out, "field 'mBtnConfirm'", Button.class);
+    mBtnConfirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener()
     {
       @Override
@@ -49,10 +49,10 @@ public class ModifyPwdActivity_ViewBinding<T extends ModifyPwdActivity> implemen
     target.mEdtOriPwd = null;
     target.mEdtNewPwd = null;
     target.mEdtConfirmPwd = null;
-    target.mBtnLoginOut = null;
+    target.mBtnConfirm = null;
 
-    mBtnLoginOutView.setOnClickListener(null);
-    mBtnLoginOutView = null;
+    mBtnConfirmView.setOnClickListener(null);
+    mBtnConfirmView = null;
 
     this.target = null;
   }
