@@ -122,8 +122,8 @@ public class AppointDetailActivity extends BaseActivity {
         // one.
         mAppointForm = (AppointForm) getIntent().getSerializableExtra("intent_object");
 
-        // This text is replaced at 296 by the service name alone. Likewise, the price set at 287
-        // is replaced at 298, because the later setText wins.
+        // This text is replaced further down by the service name alone. Likewise, the first price
+        // text below is replaced by the second, because the later setText wins.
         mTvItemName.setText(String.format("%1$s  %2$s次", mAppointForm.getService().getName(),
                 mAppointForm.getAmount()));
         mTvStatus.setText(getAppointStatus(mAppointForm.getState()));
