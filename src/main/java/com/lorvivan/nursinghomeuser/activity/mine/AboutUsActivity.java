@@ -63,8 +63,8 @@ public class AboutUsActivity extends BaseActivity {
         RxPermissions rxPermissions = new RxPermissions(this);
         rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(new Action1<Boolean>() {
-                    public void call(Boolean aBoolean) {
-                        if (aBoolean) {
+                    public void call(Boolean granted) {
+                        if (granted) {
                             updateApp();
                         } else {
                             toast("请在设置中找健护宝开启存储权限");

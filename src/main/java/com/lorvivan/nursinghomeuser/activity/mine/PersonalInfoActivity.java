@@ -140,15 +140,15 @@ public class PersonalInfoActivity extends BaseActivity {
             showLoading();
             // A fresh object carries only the fields this screen edits; the avatar goes separately
             // through modifyAvatar. Loading is hidden in onEvent.
-            CurrentUser cu = new CurrentUser();
-            cu.setNickname(nickName);
-            cu.setTel(mTvTel.getText().toString().trim());
-            cu.setName(name);
-            cu.setIdcard(idCard);
-            cu.setSex(mSexResult.getKey());
-            cu.setHeight(mEdtHeight.getText().toString().trim());
-            cu.setWeight(mEdtWeight.getText().toString().trim());
-            MainController.getInstance().modifyPersonalInfo(cu);
+            CurrentUser user = new CurrentUser();
+            user.setNickname(nickName);
+            user.setTel(mTvTel.getText().toString().trim());
+            user.setName(name);
+            user.setIdcard(idCard);
+            user.setSex(mSexResult.getKey());
+            user.setHeight(mEdtHeight.getText().toString().trim());
+            user.setWeight(mEdtWeight.getText().toString().trim());
+            MainController.getInstance().modifyPersonalInfo(user);
         }
     }
 

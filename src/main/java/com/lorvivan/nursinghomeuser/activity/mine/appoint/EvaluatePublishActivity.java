@@ -88,25 +88,25 @@ public class EvaluatePublishActivity extends BaseActivity {
                     break;
                 }
 
-                String strComment = mEtComment.getText().toString();
+                String comment = mEtComment.getText().toString();
                 // A minimum of five characters is required: four are rejected and five pass.
-                if (TextUtils.isEmpty(strComment) || strComment.length() < 5) {
+                if (TextUtils.isEmpty(comment) || comment.length() < 5) {
                     toast("内容需要大于5个字");
                     break;
                 }
 
-                String isCheck;
+                String realName;
                 // The real-name choice is sent as "1" or "0".
                 if (mCbRealName.isChecked()) {
-                    isCheck = "1";
+                    realName = "1";
                 } else {
-                    isCheck = "0";
+                    realName = "0";
                 }
 
                 showLoading();
                 // Ratings are truncated to int, e.g. 3.5 becomes 3.
                 MainController.getInstance().evaluatePublish(mId, (int)rateProfessional, (int)rateService,
-                        strComment, isCheck);
+                        comment, realName);
                 break;
         }
     }
@@ -137,9 +137,9 @@ public class EvaluatePublishActivity extends BaseActivity {
      * Keys come from String.valueOf(float), so only whole ratings match, e.g. 3.0f gives "3.0" and
      * "满意". Half steps such as 2.5 give "". Both 0 and 1 map to "差".
      */
-    private String getRateText(float f) {
+    private String getRateText(float rating) {
         String result = "";
-        String key = String.valueOf(f);
+        String key = String.valueOf(rating);
         switch (key) {
             case "0.0":
             case "1.0":
