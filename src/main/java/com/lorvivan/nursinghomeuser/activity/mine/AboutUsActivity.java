@@ -50,8 +50,8 @@ public class AboutUsActivity extends BaseActivity {
                 startActivity(intent);
                 break;
             case R.id.tv_link_we:
-                Intent intent1 = new Intent(this,LinkWeActivity.class);
-                startActivity(intent1);
+                Intent linkWeIntent = new Intent(this,LinkWeActivity.class);
+                startActivity(linkWeIntent);
                 break;
             case R.id.tv_update:
                 checkUpdate();

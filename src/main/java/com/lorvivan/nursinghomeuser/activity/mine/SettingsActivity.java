@@ -95,15 +95,15 @@ public class SettingsActivity extends BaseActivity {
             case R.id.fl_cache_size:
                 // Both caches are cleared first, then the size is read again so the label shows
                 // what is left.
-                clearCacheSize(getExternalCacheDir());
-                clearCacheSize(getCacheDir());
+                clearCache(getExternalCacheDir());
+                clearCache(getCacheDir());
                 showCacheSize();
                 break;
             case R.id.tv_address_manager:
-                Intent it = new Intent(this, AddressManagerActivity.class);
+                Intent addressIntent = new Intent(this, AddressManagerActivity.class);
                 // The flag tells the address screen it was opened from settings.
-                it.putExtra("intent_flag", "flag_settings");
-                startActivity(it);
+                addressIntent.putExtra("intent_flag", "flag_settings");
+                startActivity(addressIntent);
                 break;
         }
     }
@@ -138,13 +138,13 @@ public class SettingsActivity extends BaseActivity {
      * 删除缓存文件
      *
      * */
-    private void clearCacheSize(File file) {
+    private void clearCache(File file) {
         // Only files are deleted; subdirectories are emptied but kept.
         if (file != null && file.isDirectory()) {
             File[] fileList = file.listFiles();
             for (File childFile : fileList) {
                 if (childFile.isDirectory()) {
-                    clearCacheSize(childFile);
+                    clearCache(childFile);
                 } else {
                     childFile.delete();
                 }

@@ -284,9 +284,9 @@ public class AppointDetailActivity extends BaseActivity {
 
             case "4":
                 //待评价
-                Intent intent1 = new Intent(AppointDetailActivity.this, EvaluatePublishActivity.class);
-                intent1.putExtra("intent_id", mAppointForm.getId());
-                startActivity(intent1);
+                Intent evaluateIntent = new Intent(AppointDetailActivity.this, EvaluatePublishActivity.class);
+                evaluateIntent.putExtra("intent_id", mAppointForm.getId());
+                startActivity(evaluateIntent);
                 break;
         }
     }
