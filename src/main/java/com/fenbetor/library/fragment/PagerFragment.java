@@ -57,7 +57,7 @@ public class PagerFragment extends BaseFragment {
                     }
                 }
             });
-            RecyclerView recyclerView = (RecyclerView) mRootView.findViewById(R.id.recycler_view);
+            RecyclerView recyclerView = mRootView.findViewById(R.id.recycler_view);
             // Uses the container's context, so container must not be null on the first call.
             recyclerView.setLayoutManager(new GridLayoutManager(container.getContext(), colNum));
             recyclerView.setAdapter(adapter);

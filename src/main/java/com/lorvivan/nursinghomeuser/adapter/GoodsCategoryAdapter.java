@@ -25,7 +25,7 @@ public class GoodsCategoryAdapter extends TagAdapter<String> {
         // The view is inflated against the parent with attachToRoot false, because the FlowLayout
         // adds the returned tag view itself.
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_text_view, parent, false);
-        TextView tvContent = (TextView) inflate.findViewById(R.id.tv_content);
+        TextView tvContent = inflate.findViewById(R.id.tv_content);
         tvContent.setText(item);
         return inflate;
     }

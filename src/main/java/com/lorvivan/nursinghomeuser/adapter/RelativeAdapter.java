@@ -21,7 +21,7 @@ public class RelativeAdapter extends TagAdapter<Relative> {
     public View getView(FlowLayout parent, int position, Relative item) {
 
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_text_view, parent, false);
-        TextView tvContent = (TextView) inflate.findViewById(R.id.tv_content);
+        TextView tvContent = inflate.findViewById(R.id.tv_content);
         tvContent.setText(item.getValue());
         return inflate;
     }

@@ -32,9 +32,9 @@ public class DialogManager {
         context.getResources().getColor(R.color.white);
         MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_pay_method, null);
-        TextView tvAccount = (TextView) view.findViewById(R.id.tv_account);
-        TextView tvWechatPay = (TextView) view.findViewById(R.id.tv_wechat_pay);
-        TextView tvAliPay = (TextView) view.findViewById(R.id.tv_ali_pay);
+        TextView tvAccount = view.findViewById(R.id.tv_account);
+        TextView tvWechatPay = view.findViewById(R.id.tv_wechat_pay);
+        TextView tvAliPay = view.findViewById(R.id.tv_ali_pay);
         tvAccount.setOnClickListener(onClickListener);
         tvWechatPay.setOnClickListener(onClickListener);
         tvAliPay.setOnClickListener(onClickListener);

@@ -94,7 +94,7 @@ public class CompatTextView extends LinearLayout {
 
     private void initView() {
         View contentView = LayoutInflater.from(getContext()).inflate(R.layout.layout_compat_text_view, this);
-        mTextView = (TextView) contentView.findViewById(R.id.text);
+        mTextView = contentView.findViewById(R.id.text);
         mDivideView = contentView.findViewById(R.id.divide_line);
 
         // This applies the initial drawables. If neither text nor hint is set below, they remain,

@@ -242,11 +242,11 @@ public class CustomServiceAdapter
 
         public ViewHolder(View itemView) {
             super(itemView);
-            text = (TextView) itemView.findViewById(R.id.text);
-            icon = (ImageView) itemView.findViewById(R.id.iv_indicator);
+            text = itemView.findViewById(R.id.text);
+            icon = itemView.findViewById(R.id.iv_indicator);
             removeView = itemView.findViewById(R.id.remove);
 
-            addView = (ImageView) itemView.findViewById(R.id.add);
+            addView = itemView.findViewById(R.id.add);
             item = itemView;
         }
 

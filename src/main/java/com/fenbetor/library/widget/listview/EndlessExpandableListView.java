@@ -56,8 +56,8 @@ public class EndlessExpandableListView extends ExpandableListView implements Abs
         //底部加载更多视图初始化
         mFooterView = (RelativeLayout) mInflater.inflate(R.layout.listview_loadmore_footer, this,
                 false);
-        mIvLoading = (ImageView) mFooterView.findViewById(R.id.iv_loading);
-        mTvLoadState = (TextView) mFooterView.findViewById(R.id.tv_loadstate);
+        mIvLoading = mFooterView.findViewById(R.id.iv_loading);
+        mTvLoadState = mFooterView.findViewById(R.id.tv_loadstate);
         mFooterHolder = new FrameLayout(context);
         AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(ViewGroup
                 .LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);

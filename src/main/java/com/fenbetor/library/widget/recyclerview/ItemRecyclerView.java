@@ -44,7 +44,7 @@ public class ItemRecyclerView extends LinearLayout implements BaseQuickAdapter.O
         // attachToRoot is true, so the layout is merged into this view and recycler_view must
         // exist in layout_item_recycler_view.
         View contentView = LayoutInflater.from(context).inflate(R.layout.layout_item_recycler_view, this, true);
-        mRecyclerView = (RecyclerView) contentView.findViewById(R.id.recycler_view);
+        mRecyclerView = contentView.findViewById(R.id.recycler_view);
 
     }
 

@@ -62,8 +62,8 @@ public class SuperRecyclerView extends FrameLayout {
     public SuperRecyclerView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         LayoutInflater.from(context).inflate(R.layout.layout_super_recyclerview, this, true);
-        mRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.srv_refresh_layout);
-        mRecyclerView = (SwipeMenuRecyclerView) findViewById(R.id.srv_recycler_view);
+        mRefreshLayout = findViewById(R.id.srv_refresh_layout);
+        mRecyclerView = findViewById(R.id.srv_recycler_view);
         mEmptyView = findViewById(R.id.srv_empty);
         mProgressView = findViewById(R.id.srv_progress);
         mLoadMoreView = findViewById(R.id.srv_load_more);

@@ -37,10 +37,10 @@ public class Titlebar extends RelativeLayout {
     public Titlebar(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         LayoutInflater.from(context).inflate(R.layout.layout_titlebar, this, true);
-        mTvTitle = (TextView) findViewById(R.id.tv_titlebar_title);
-        mCtvLeft = (AppCompatCheckedTextView) findViewById(R.id.ctv_titlebar_left);
-        mCtvLeftSecond = (AppCompatCheckedTextView) findViewById(R.id.ctv_titlebar_left_second);
-        mCtvRight = (AppCompatCheckedTextView) findViewById(R.id.ctv_titlebar_right);
+        mTvTitle = findViewById(R.id.tv_titlebar_title);
+        mCtvLeft = findViewById(R.id.ctv_titlebar_left);
+        mCtvLeftSecond = findViewById(R.id.ctv_titlebar_left_second);
+        mCtvRight = findViewById(R.id.ctv_titlebar_right);
         if (getBackground() == null) {
             setBackgroundResource(R.color.colorPrimary);
         }

@@ -51,8 +51,8 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
     @Override
     public void initView() {
         ((TextView) findViewById(R.id.tv_title)).setText(getIntent().getStringExtra("intent_title"));
-        mLvMessage = (ListView) findViewById(R.id.lv_message);
-        mEdtMessage = (EditText) findViewById(R.id.edt_message);
+        mLvMessage = findViewById(R.id.lv_message);
+        mEdtMessage = findViewById(R.id.edt_message);
         findViewById(R.id.btn_send).setOnClickListener(this);
         findViewById(R.id.btn_location).setOnClickListener(this);
         mAdapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, mMessages);
