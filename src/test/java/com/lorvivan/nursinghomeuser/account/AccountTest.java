@@ -49,7 +49,7 @@ import java.util.Collections;
 
 import me.iwf.photopicker.PhotoPicker;
 
-/** Account jobs (issue 7), each from the app's start. */
+/** Account tasks, each from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 

@@ -30,7 +30,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Forgotten password (issue 7): the code made on the phone and texted through SmsManager is the only
+ * Forgotten password: the code made on the phone and texted through SmsManager is the only
  * guard on the reset. The library's utils are instrumented so that DateUtils' clock follows the
  * test's clock.
  */

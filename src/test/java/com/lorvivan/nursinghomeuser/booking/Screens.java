@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.List;
 
-/** What a user does on the screens of issues 9 and 10, and the data a test sets up first. */
+/** What a user does on the booking screens (appointment form, payment, appointments), and the data a test sets up first. */
 public final class Screens {
 
     /** A 1x1 PNG, as a certificate photo. */

@@ -33,7 +33,7 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
-/** Chat with a nurse (issue 5): chat sign-in after the app's login, typed messages, a location from the map screen. */
+/** Chat with a nurse: chat sign-in after the app's login, typed messages, a location from the map screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
 

@@ -43,7 +43,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** The Find and Inquiry tabs (issue 12): nurses, nearby, nurse detail, follows, evaluations, psychology. */
+/** The Find and Inquiry tabs: nurses, nearby, nurse detail, follows, evaluations, psychology. */
 @RunWith(RobolectricTestRunner.class)
 public class FindTest {
 

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** The health file (issue 13): the patients, the file's two tabs and the more-info entries. */
+/** The health file: the patients, the file's two tabs and the more-info entries. */
 @RunWith(RobolectricTestRunner.class)
 public class HealthFileTest {
 

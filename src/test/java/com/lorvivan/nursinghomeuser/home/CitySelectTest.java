@@ -37,7 +37,7 @@ import java.io.InputStream;
 import java.util.Arrays;
 import java.util.List;
 
-/** City select and city search (issue 8). */
+/** City select and city search. */
 @RunWith(RobolectricTestRunner.class)
 public class CitySelectTest extends Screens {
 

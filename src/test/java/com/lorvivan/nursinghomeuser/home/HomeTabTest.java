@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.List;
 
-/** The Home tab (issue 8): banner, headlines, hot services and the tiles. */
+/** The Home tab: banner, headlines, hot services and the tiles. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest extends Screens {
 

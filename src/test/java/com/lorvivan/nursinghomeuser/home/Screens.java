@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.util.List;
 
-/** What the home and shopping job tests share: the tab a screen shows, rows, started screens. */
+/** What the home and shopping tests share: the tab a screen shows, rows, started screens. */
 public abstract class Screens {
 
     /** The view of MainActivity's tab of this fragment type. */

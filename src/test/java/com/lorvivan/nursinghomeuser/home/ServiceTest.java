@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Arrays;
 import java.util.List;
 
-/** The service lists and the service details (issue 8). */
+/** The service lists and the service details. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceTest extends Screens {
 

@@ -20,7 +20,7 @@ import com.lorvivan.nursinghomeuser.fragment.mine.MineFragment;
 
 import java.util.List;
 
-/** What the Mine job tests share: the tab, taps, started screens, controller calls. */
+/** What the Mine tests share: the tab, taps, started screens, controller calls. */
 public abstract class MineScreens {
 
     /** Switches MainActivity to the Mine tab and returns its view. */

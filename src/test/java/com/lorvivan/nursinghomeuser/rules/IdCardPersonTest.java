@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 
-/** Sex and age read from an ID card (issue 6); AppUtil uses Android's TextUtils. */
+/** Sex and age read from an ID card; AppUtil uses Android's TextUtils. */
 @RunWith(RobolectricTestRunner.class)
 public class IdCardPersonTest {
 

@@ -10,7 +10,7 @@ import com.lorvivan.nursinghomeuser.util.IdCheckUtil;
 
 import org.junit.Test;
 
-/** The rules the account and patient jobs rest on (issue 6); plain JUnit. */
+/** The rules the account and patient screens rest on; plain JUnit. */
 public class RulesTest {
 
     private static String idCardError(String idCard) {

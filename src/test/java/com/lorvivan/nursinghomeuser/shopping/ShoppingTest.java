@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.List;
 
-/** Shopping and goods orders (issue 11). */
+/** Shopping and goods orders. */
 @RunWith(RobolectricTestRunner.class)
 public class ShoppingTest extends Screens {
 
