@@ -175,8 +175,8 @@ public final class StubServer {
             throw new IllegalStateException("no unpaid order " + orderId);
         }
         if (order.containsKey("goods_id")) {
-            Map<String, Object> g = findById(goods, str(order.get("goods_id")));
-            g.put("sale", intOf(g.get("sale")) + intOf(order.get("amount")));
+            Map<String, Object> item = findById(goods, str(order.get("goods_id")));
+            item.put("sale", intOf(item.get("sale")) + intOf(order.get("amount")));
         }
         if (order.get("out_trade_no") == null) {
             order.put("out_trade_no", newTradeNo(orderId));
@@ -248,8 +248,8 @@ public final class StubServer {
             query = parseForm(ex.getRequestURI().getRawQuery());
             sessionId = cookie(ex.getRequestHeaders().getFirst("Cookie"));
             String text = new String(bytes, StandardCharsets.UTF_8).trim();
-            Map<String, Object> p = new LinkedHashMap<>();
-            p.putAll(query);
+            Map<String, Object> merged = new LinkedHashMap<>();
+            merged.putAll(query);
             JsonNode node = null;
             if (text.startsWith("{") || text.startsWith("[")) {
                 try {
@@ -258,13 +258,13 @@ public final class StubServer {
                     throw new Fail("请求数据格式错误");
                 }
                 if (node.isObject()) {
-                    p.putAll(JSON.convertValue(node, new TypeReference<Map<String, Object>>() {}));
+                    merged.putAll(JSON.convertValue(node, new TypeReference<Map<String, Object>>() {}));
                 }
             } else if (!text.isEmpty()) {
-                p.putAll(parseForm(text));
+                merged.putAll(parseForm(text));
             }
             body = node;
-            params = p;
+            params = merged;
         }
 
         String str(String key) {
@@ -579,12 +579,12 @@ public final class StubServer {
             if (type != null && !type.equals(nurse.get("type"))) {
                 continue;
             }
-            double d = haversine(lat, lon, dbl(nurse.get("latitude")), dbl(nurse.get("longitude")));
-            if (d <= distance) {
+            double metres = haversine(lat, lon, dbl(nurse.get("latitude")), dbl(nurse.get("longitude")));
+            if (metres <= distance) {
                 Map<String, Object> view = new LinkedHashMap<>();
                 view.put("latitude", dbl(nurse.get("latitude")));
                 view.put("longitude", dbl(nurse.get("longitude")));
-                view.put("distance", Math.round(d));
+                view.put("distance", Math.round(metres));
                 view.put("medic", nurseView(nurse, req.optUser()));
                 found.add(view);
             }
@@ -622,10 +622,10 @@ public final class StubServer {
         }
         int evalCount = 0;
         int praised = 0;
-        for (Map<String, Object> e : evaluations) {
-            if (id.equals(e.get("medic_id"))) {
+        for (Map<String, Object> evaluation : evaluations) {
+            if (id.equals(evaluation.get("medic_id"))) {
                 evalCount++;
-                if (intOf(e.get("pro_score")) + intOf(e.get("ser_score")) >= 8) {
+                if (intOf(evaluation.get("pro_score")) + intOf(evaluation.get("ser_score")) >= 8) {
                     praised++;
                 }
             }
@@ -653,19 +653,19 @@ public final class StubServer {
         String details = req.required("details", "请输入评价内容");
         Map<String, Object> service = findById(services, str(task.get("service_id")));
         boolean realName = "1".equals(req.str("crypt_flag"));
-        Map<String, Object> e = new LinkedHashMap<>();
-        e.put("id", newId());
-        e.put("task_id", task.get("id"));
-        e.put("medic_id", task.get("medic_id"));
-        e.put("user_name", realName ? displayName(user) : "匿名用户");
-        e.put("user_avatar", realName ? user.get("avatar") : null);
-        e.put("create_time", now());
-        e.put("pro_score", pro);
-        e.put("ser_score", ser);
-        e.put("details", details);
-        e.put("crypt_flag", realName ? "1" : "0");
-        e.put("ser_id", service.get("id"));
-        evaluations.add(e);
+        Map<String, Object> evaluation = new LinkedHashMap<>();
+        evaluation.put("id", newId());
+        evaluation.put("task_id", task.get("id"));
+        evaluation.put("medic_id", task.get("medic_id"));
+        evaluation.put("user_name", realName ? displayName(user) : "匿名用户");
+        evaluation.put("user_avatar", realName ? user.get("avatar") : null);
+        evaluation.put("create_time", now());
+        evaluation.put("pro_score", pro);
+        evaluation.put("ser_score", ser);
+        evaluation.put("details", details);
+        evaluation.put("crypt_flag", realName ? "1" : "0");
+        evaluation.put("ser_id", service.get("id"));
+        evaluations.add(evaluation);
         task.put("state", "5");
         return null;
     }
@@ -684,17 +684,17 @@ public final class StubServer {
     private Object evaluations(Req req) throws Fail {
         String medic = req.required("medic_id", "请选择护士");
         List<Map<String, Object>> views = new ArrayList<>();
-        for (Map<String, Object> e : evaluations) {
-            if (medic.equals(e.get("medic_id"))) {
-                Map<String, Object> service = findById(services, str(e.get("ser_id")));
+        for (Map<String, Object> evaluation : evaluations) {
+            if (medic.equals(evaluation.get("medic_id"))) {
+                Map<String, Object> service = findById(services, str(evaluation.get("ser_id")));
                 Map<String, Object> view = new LinkedHashMap<>();
-                view.put("id", e.get("id"));
-                view.put("user_avatar", fileUrl(str(e.get("user_avatar"))));
-                view.put("user_name", e.get("user_name"));
-                view.put("create_time", e.get("create_time"));
-                view.put("pro_score", String.valueOf(e.get("pro_score")));
-                view.put("ser_score", String.valueOf(e.get("ser_score")));
-                view.put("details", e.get("details"));
+                view.put("id", evaluation.get("id"));
+                view.put("user_avatar", fileUrl(str(evaluation.get("user_avatar"))));
+                view.put("user_name", evaluation.get("user_name"));
+                view.put("create_time", evaluation.get("create_time"));
+                view.put("pro_score", String.valueOf(evaluation.get("pro_score")));
+                view.put("ser_score", String.valueOf(evaluation.get("ser_score")));
+                view.put("details", evaluation.get("details"));
                 view.put("task_name", service.get("name"));
                 view.put("ser_img", fileUrl(str(service.get("img"))));
                 view.put("ser_id", service.get("id"));
@@ -785,9 +785,9 @@ public final class StubServer {
     private Object diseasesOfService(Req req) throws Fail {
         String id = str(service(req.required("id", "请选择服务项目")).get("id"));
         List<Map<String, Object>> views = new ArrayList<>();
-        for (Map<String, Object> d : diseases) {
-            if (id.equals(d.get("service_id"))) {
-                views.add(new LinkedHashMap<>(d));
+        for (Map<String, Object> disease : diseases) {
+            if (id.equals(disease.get("service_id"))) {
+                views.add(new LinkedHashMap<>(disease));
             }
         }
         return views;
@@ -830,9 +830,9 @@ public final class StubServer {
     private Object patientsOfUser(Req req) throws Fail {
         String user = req.userName();
         List<Map<String, Object>> views = new ArrayList<>();
-        for (Map<String, Object> p : patients) {
-            if (user.equals(p.get("user"))) {
-                views.add(pick(p, PATIENT_KEYS));
+        for (Map<String, Object> patient : patients) {
+            if (user.equals(patient.get("user"))) {
+                views.add(pick(patient, PATIENT_KEYS));
             }
         }
         return views;
@@ -920,16 +920,16 @@ public final class StubServer {
             throw new Fail("请选择服务次数");
         }
         String diseaseIds = req.required("disease_id", "请选择病症");
-        List<Map<String, Object>> sicks = new ArrayList<>();
+        List<Map<String, Object>> chosenDiseases = new ArrayList<>();
         for (String id : diseaseIds.split(";")) {
             if (id.equals("-1")) {
                 continue;
             }
-            Map<String, Object> d = findById(diseases, id);
-            if (d == null || !d.get("service_id").equals(service.get("id"))) {
+            Map<String, Object> disease = findById(diseases, id);
+            if (disease == null || !disease.get("service_id").equals(service.get("id"))) {
                 throw new Fail("病症不属于该服务项目");
             }
-            sicks.add(pick(d, new String[]{"id", "name"}));
+            chosenDiseases.add(pick(disease, new String[]{"id", "name"}));
         }
         Map<String, Object> task = new LinkedHashMap<>();
         task.put("id", newId());
@@ -951,7 +951,7 @@ public final class StubServer {
         // the appointment keeps the address and patient as they were when it was made
         task.put("address", addressView(address));
         task.put("patient", pick(patient, PATIENT_KEYS));
-        task.put("diseases", sicks);
+        task.put("diseases", chosenDiseases);
         tasks.add(task);
         return taskView(task, user);
     }
@@ -1001,14 +1001,14 @@ public final class StubServer {
         }
         List<Map<String, Object>> sent = JSON.convertValue(req.body, new TypeReference<List<Map<String, Object>>>() {});
         List<Map<String, Object>> views = new ArrayList<>();
-        for (Map<String, Object> c : sent) {
-            Map<String, Object> task = ownTask(req, str(c.get("task_id")));
-            String no = str(c.get("no"));
+        for (Map<String, Object> sentCert : sent) {
+            Map<String, Object> task = ownTask(req, str(sentCert.get("task_id")));
+            String no = str(sentCert.get("no"));
             if (no == null || !no.matches("[1-4]")) {
                 throw new Fail("图片序号错误");
             }
-            byte[] image = decodeImage(str(c.get("img")), "图片格式错误");
-            String type = str(c.get("type"));
+            byte[] image = decodeImage(str(sentCert.get("img")), "图片格式错误");
+            String type = str(sentCert.get("type"));
             String file = "cert_" + task.get("id") + "_" + no + "_" + newId() + "." + (type == null || type.isEmpty() ? "jpg" : type);
             files.put(file, image);
             Iterator<Map<String, Object>> it = certificates.iterator();
@@ -1023,7 +1023,7 @@ public final class StubServer {
             cert.put("id", newId());
             cert.put("task_id", task.get("id"));
             cert.put("no", no);
-            cert.put("name", str(c.get("name")));
+            cert.put("name", str(sentCert.get("name")));
             cert.put("type", type);
             cert.put("file", file);
             certificates.add(cert);
@@ -1052,23 +1052,23 @@ public final class StubServer {
     // ------------------------------------------------------------------------------------------
     // shop
 
-    private Map<String, Object> goodsView(Map<String, Object> g) {
+    private Map<String, Object> goodsView(Map<String, Object> item) {
         Map<String, Object> view = new LinkedHashMap<>();
         for (String key : new String[]{"id", "type", "name", "introduce", "price", "price_original", "price_express",
                 "sale", "stock", "category"}) {
-            Object value = g.get(key);
+            Object value = item.get(key);
             view.put(key, value == null ? null : String.valueOf(value));
         }
-        view.put("url", fileUrl(str(g.get("img"))));
+        view.put("url", fileUrl(str(item.get("img"))));
         return view;
     }
 
     private Object goodsByType(Req req) throws Fail {
         String type = req.required("type", "请选择商品类型");
         List<Map<String, Object>> views = new ArrayList<>();
-        for (Map<String, Object> g : goods) {
-            if (type.equals(g.get("type"))) {
-                views.add(goodsView(g));
+        for (Map<String, Object> item : goods) {
+            if (type.equals(item.get("type"))) {
+                views.add(goodsView(item));
             }
         }
         return views;
@@ -1076,19 +1076,19 @@ public final class StubServer {
 
     private Object addGoodsOrder(Req req) throws Fail {
         String user = req.userName();
-        Map<String, Object> g = findById(goods, req.required("goods_id", "请选择商品"));
-        if (g == null) {
+        Map<String, Object> item = findById(goods, req.required("goods_id", "请选择商品"));
+        if (item == null) {
             throw new Fail("商品不存在");
         }
         int amount = req.integer("amount", 0);
         if (amount < 1) {
             throw new Fail("请选择购买数量");
         }
-        if (amount > intOf(g.get("stock"))) {
+        if (amount > intOf(item.get("stock"))) {
             throw new Fail("库存不足");
         }
         String category = req.str("category");
-        String categories = str(g.get("category"));
+        String categories = str(item.get("category"));
         if (categories != null && !categories.isEmpty()) {
             List<String> options = new ArrayList<>();
             Collections.addAll(options, categories.split(";"));
@@ -1097,13 +1097,13 @@ public final class StubServer {
             }
         }
         String address = req.required("address", "请选择收货地址");
-        BigDecimal express = new BigDecimal(str(g.get("price_express")));
-        BigDecimal total = new BigDecimal(str(g.get("price"))).multiply(BigDecimal.valueOf(amount)).add(express);
-        g.put("stock", intOf(g.get("stock")) - amount);
+        BigDecimal express = new BigDecimal(str(item.get("price_express")));
+        BigDecimal total = new BigDecimal(str(item.get("price"))).multiply(BigDecimal.valueOf(amount)).add(express);
+        item.put("stock", intOf(item.get("stock")) - amount);
         Map<String, Object> order = new LinkedHashMap<>();
         order.put("id", newId());
         order.put("user", user);
-        order.put("goods_id", g.get("id"));
+        order.put("goods_id", item.get("id"));
         order.put("category", category);
         order.put("amount", String.valueOf(amount));
         order.put("price_express", express.toPlainString());
@@ -1198,12 +1198,12 @@ public final class StubServer {
 
     private Object feedback(Req req) throws Fail {
         String user = req.userName();
-        Map<String, Object> f = new LinkedHashMap<>();
-        f.put("id", newId());
-        f.put("user", user);
-        f.put("details", req.required("details", "请输入反馈内容"));
-        f.put("create_time", now());
-        feedbacks.add(f);
+        Map<String, Object> entry = new LinkedHashMap<>();
+        entry.put("id", newId());
+        entry.put("user", user);
+        entry.put("details", req.required("details", "请输入反馈内容"));
+        entry.put("create_time", now());
+        feedbacks.add(entry);
         return null;
     }
 
@@ -1277,12 +1277,12 @@ public final class StubServer {
     }
 
     private static String contentType(String path) {
-        String p = path.toLowerCase();
-        if (p.endsWith(".png")) {
+        String lower = path.toLowerCase();
+        if (lower.endsWith(".png")) {
             return "image/png";
-        } else if (p.endsWith(".jpg") || p.endsWith(".jpeg")) {
+        } else if (lower.endsWith(".jpg") || lower.endsWith(".jpeg")) {
             return "image/jpeg";
-        } else if (p.endsWith(".gif")) {
+        } else if (lower.endsWith(".gif")) {
             return "image/gif";
         }
         return "application/octet-stream";
@@ -1301,9 +1301,9 @@ public final class StubServer {
         if (id == null) {
             return null;
         }
-        for (Map<String, Object> r : records) {
-            if (id.equals(str(r.get("id")))) {
-                return r;
+        for (Map<String, Object> record : records) {
+            if (id.equals(str(record.get("id")))) {
+                return record;
             }
         }
         return null;
@@ -1323,8 +1323,8 @@ public final class StubServer {
 
     private static List<Map<String, Object>> views(List<Map<String, Object>> records, View view) {
         List<Map<String, Object>> list = new ArrayList<>();
-        for (Map<String, Object> r : records) {
-            list.add(view.of(r));
+        for (Map<String, Object> record : records) {
+            list.add(view.of(record));
         }
         return list;
     }
@@ -1414,9 +1414,9 @@ public final class StubServer {
             return null;
         }
         for (String part : header.split(";")) {
-            String p = part.trim();
-            if (p.startsWith(SESSION_COOKIE + "=")) {
-                return p.substring(SESSION_COOKIE.length() + 1);
+            String trimmed = part.trim();
+            if (trimmed.startsWith(SESSION_COOKIE + "=")) {
+                return trimmed.substring(SESSION_COOKIE.length() + 1);
             }
         }
         return null;
