@@ -101,8 +101,8 @@ public class FindTest {
     @SuppressWarnings("unchecked")
     static List<String> followedIds() {
         List<String> ids = new ArrayList<>();
-        for (Nurse n : (List<Nurse>) AppRunner.call("attention_list", () -> MainController.getInstance().attentionList()).getResult()) {
-            ids.add(n.getId());
+        for (Nurse nurse : (List<Nurse>) AppRunner.call("attention_list", () -> MainController.getInstance().attentionList()).getResult()) {
+            ids.add(nurse.getId());
         }
         return ids;
     }
@@ -242,15 +242,15 @@ public class FindTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The signed-in user books the nurse n times; each visit is paid, served, confirmed and evaluated. */
+    /** The signed-in user books the nurse this many times; each visit is paid, served, confirmed and evaluated. */
     @SuppressWarnings("unchecked")
-    static void evaluate(String nurseId, int n) {
-        MainController ctl = MainController.getInstance();
+    static void evaluate(String nurseId, int times) {
+        MainController controller = MainController.getInstance();
         Address address = (Address) AppRunner.call("add_address",
-                () -> ctl.addAddress("北京市东城区东华门街道", "王府井大街1号", 116.41, 39.91, "1")).getResult();
-        AppRunner.call("add_patient", () -> ctl.addPatient("李四", "11010519491231002X", "2", "01"));
-        Patient patient = ((List<Patient>) AppRunner.call("get_patient_list", ctl::getPatientList).getResult()).get(0);
-        for (int i = 1; i <= n; i++) {
+                () -> controller.addAddress("北京市东城区东华门街道", "王府井大街1号", 116.41, 39.91, "1")).getResult();
+        AppRunner.call("add_patient", () -> controller.addPatient("李四", "11010519491231002X", "2", "01"));
+        Patient patient = ((List<Patient>) AppRunner.call("get_patient_list", controller::getPatientList).getResult()).get(0);
+        for (int i = 1; i <= times; i++) {
             AppointForm form = new AppointForm();
             form.setService_id("1");
             form.setMedic_id(nurseId);
@@ -259,12 +259,12 @@ public class FindTest {
             form.setDisease_id("-1");
             form.setAppointment_time("2030-01-02 09:30:00");
             form.setAmount(1);
-            String id = ((AppointForm) AppRunner.call("start_appoint", () -> ctl.startAppoint(form)).getResult()).getId();
+            String id = ((AppointForm) AppRunner.call("start_appoint", () -> controller.startAppoint(form)).getResult()).getId();
             AppRunner.server().markPaid(id);
             AppRunner.server().takeTask(id, null);
-            AppRunner.call("confirm_service", () -> ctl.confirmService(id));
+            AppRunner.call("confirm_service", () -> controller.confirmService(id));
             String comment = "第" + i + "次服务很好";
-            assertTrue(AppRunner.call("add_evaluation", () -> ctl.evaluatePublish(id, 5, 4, comment, "1")).isSuccess());
+            assertTrue(AppRunner.call("add_evaluation", () -> controller.evaluatePublish(id, 5, 4, comment, "1")).isSuccess());
         }
     }
 
