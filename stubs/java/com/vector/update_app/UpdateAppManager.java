@@ -129,16 +129,16 @@ public class UpdateAppManager {
         if (currentVersion == null) {
             return true;
         }
-        String[] a = newVersion.replaceAll("[^0-9.]", "").split("\\.");
-        String[] b = currentVersion.replaceAll("[^0-9.]", "").split("\\.");
-        if (a.length == 0 || a[0].isEmpty() || b.length == 0 || b[0].isEmpty()) {
+        String[] newParts = newVersion.replaceAll("[^0-9.]", "").split("\\.");
+        String[] currentParts = currentVersion.replaceAll("[^0-9.]", "").split("\\.");
+        if (newParts.length == 0 || newParts[0].isEmpty() || currentParts.length == 0 || currentParts[0].isEmpty()) {
             return !newVersion.equals(currentVersion);
         }
-        for (int i = 0; i < Math.max(a.length, b.length); i++) {
-            long x = i < a.length && !a[i].isEmpty() ? Long.parseLong(a[i]) : 0;
-            long y = i < b.length && !b[i].isEmpty() ? Long.parseLong(b[i]) : 0;
-            if (x != y) {
-                return x > y;
+        for (int i = 0; i < Math.max(newParts.length, currentParts.length); i++) {
+            long newPart = i < newParts.length && !newParts[i].isEmpty() ? Long.parseLong(newParts[i]) : 0;
+            long currentPart = i < currentParts.length && !currentParts[i].isEmpty() ? Long.parseLong(currentParts[i]) : 0;
+            if (newPart != currentPart) {
+                return newPart > currentPart;
             }
         }
         return false;

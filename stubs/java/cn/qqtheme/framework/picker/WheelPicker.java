@@ -92,8 +92,8 @@ public abstract class WheelPicker {
     }
 
     private Dialog makeDialog() {
-        Dialog d = new Dialog(activity);
-        d.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        Dialog bottomDialog = new Dialog(activity);
+        bottomDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         LinearLayout root = new LinearLayout(activity);
         root.setOrientation(LinearLayout.VERTICAL);
@@ -133,15 +133,15 @@ public abstract class WheelPicker {
             }
         });
 
-        d.setContentView(root);
-        Window window = d.getWindow();
+        bottomDialog.setContentView(root);
+        Window window = bottomDialog.getWindow();
         window.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
         window.setGravity(Gravity.BOTTOM);
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         if (animationStyle != 0) {
             window.setWindowAnimations(animationStyle);
         }
-        return d;
+        return bottomDialog;
     }
 
     private TextView makeTopText(String text, int color) {
