@@ -83,10 +83,10 @@ public class PatientsTest {
                 {"李四", "110105194912310021", "身份证号码无效，不是合法的身份证号码"},
                 {"李四", "11010519491231002X", "性别与身份证中性别不符合"},
         };
-        for (String[] c : cases) {
-            fill(add, c[0], c[1]);
+        for (String[] testCase : cases) {
+            fill(add, testCase[0], testCase[1]);
             tap(add.findViewById(R.id.ctv_titlebar_right));
-            assertEquals(c[2], Screens.toast());
+            assertEquals(testCase[2], Screens.toast());
         }
         assertTrue(!add.isFinishing() && Screens.patients().isEmpty());
     }
