@@ -8,7 +8,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -91,8 +90,8 @@ public class WXPayEntryActivity extends BaseActivity implements
 
 	@Override
 	public void onResp(BaseResp resp) {
-		// 微信支付的响应类型
-		if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
+		// 5: 微信支付的响应类型
+		if (resp.getType() == 5) {
 			if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
 				queryOrder();
 			} else {

@@ -144,8 +144,8 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
                     if (event.getResult() == null) {
                         toast("服务器返回异常");
                     } else {
-                        PayReq payReq = (PayReq) event.getResult();
-                        mWxapi.sendReq(payReq);
+                        PayReq result = (PayReq) event.getResult();
+                        mWxapi.sendReq(result);
                     }
                 } else {
                     toast(event.getErrMessage());
@@ -172,7 +172,7 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
 
     //检查手机是否支持微信支付相关的API
     private boolean checkSupportWxPay() {
-        boolean supported = false;
+        boolean bSupport = false;
         int wxSdkVersion = mWxapi.getWXAppSupportAPI();
         // A value of zero or below is taken to mean WeChat is not installed, and a value below
         // 0x22000001 is rejected as too old for payment.
@@ -181,9 +181,9 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
         } else if (wxSdkVersion < 0x22000001) {
             toast("微信版本低不支持微信支付");
         } else {
-            supported = true;
+            bSupport = true;
         }
-        return supported;
+        return bSupport;
     }
 
     /**
